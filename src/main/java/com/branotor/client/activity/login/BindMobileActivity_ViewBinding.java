@@ -1,0 +1,63 @@
+package com.branotor.client.activity.login;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.branotor.client.R;
+
+public class BindMobileActivity_ViewBinding implements Unbinder {
+  private BindMobileActivity target;
+
+  private View tvGetCheckCodeView;
+  private View tvLoginView;
+
+  public BindMobileActivity_ViewBinding(BindMobileActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public BindMobileActivity_ViewBinding(final BindMobileActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.tv_getCheckCode, "field 'tv_getcode' and method 'getCheckCode'");
+    target.tv_getcode = Utils.castView(view, R.id.tv_getCheckCode, "field 'tv_getcode'", TextView.class);
+    tvGetCheckCodeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.getCheckCode();
+      }
+    });
+    target.et_phone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'et_phone'", EditText.class);
+    target.et_code = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'et_code'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_login, "method 'login'");
+    tvLoginView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.login();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    BindMobileActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tv_getcode = null;
+    target.et_phone = null;
+    target.et_code = null;
+
+    tvGetCheckCodeView.setOnClickListener(null);
+    tvGetCheckCodeView = null;
+    tvLoginView.setOnClickListener(null);
+    tvLoginView = null;
+  }
+}
