@@ -21,3 +21,5 @@ done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J target/generated-sources/r -F target/resources.ap_ \
   --extra-packages "$(IFS=:; echo "${packages[*]}")"
+# The committed com.branotor.client.Manifest is the app's; aapt's copy of it would be a duplicate class.
+rm -f target/generated-sources/r/com/branotor/client/Manifest.java
