@@ -54,7 +54,7 @@ public class HostSession {
                 try {
                     System.out.println(phone.run(line));
                 } catch (Throwable e) {
-                    if (e instanceof IllegalArgumentException && e.getStackTrace()[0].getClassName().equals(Phone.class.getName())) {
+                    if (e.getStackTrace()[0].getClassName().equals(Phone.class.getName())) {
                         System.out.println(e.getMessage());
                     } else {
                         e.printStackTrace(System.out);

@@ -57,6 +57,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDrawable;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -83,16 +84,17 @@ public class Phone {
         Activity activity;
         Screen caller;
         int requestCode;
-        boolean resumed, stopped;
+        boolean resumed, stopped, focused;
         Runnable result;
     }
 
     /**
-     * A phone of common size, with the backend started and the app's permissions granted, as the
-     * user grants them when asked.
+     * A phone of common size, used by touch, with the backend started and the app's permissions
+     * granted, as the user grants them when asked.
      */
     public Phone() throws Exception {
         RuntimeEnvironment.setQualifiers("+w360dp-h740dp-xxhdpi");
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
         server = Server.start(0);
         System.setProperty("server.url", server.url());
         String[] permissions = app.getPackageManager()
@@ -162,8 +164,8 @@ public class Phone {
     // ---------------------------------------------------------------- time and the back stack
 
     /**
-     * Lets the app run until it has been quiet for a moment: no request in flight and no screen
-     * opened or closed; bounded.
+     * Lets the app run until it has been quiet for a moment: no request in flight, nothing moving
+     * and no screen opened or closed; bounded.
      */
     public void settle() {
         long start = System.currentTimeMillis(), quiet = start;
@@ -181,22 +183,45 @@ public class Phone {
     public void pass(long ms) {
         for (long t = 0; t < ms; t += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(100, ms - t)));
-            track();
+            tick();
         }
-        clock = System.currentTimeMillis();
         settle();
     }
 
     /**
      * The phone's clock follows the real one: the time since the last tick passes (at most 100 ms:
-     * the app's own work on the main thread takes no time of the phone's), then started and finished
-     * activities are taken care of. Returns whether a screen opened or closed.
+     * the app's own work on the main thread takes no time of the phone's), scrolls and drawers move on
+     * as each frame's drawing moves them, then started and finished activities are taken care of.
+     * Returns whether something moved or a screen opened or closed.
      */
     public boolean tick() {
         long now = System.currentTimeMillis();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, Math.min(100, now - clock))));
         clock = now;
-        return track();
+        boolean moved = false;
+        for (View root : windows()) {
+            long at = place(root);
+            scroll(root);
+            moved |= place(root) != at;
+        }
+        return track() | moved;
+    }
+
+    /** Runs the scroll animations of the view and its children a step. */
+    private static void scroll(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) scroll(((ViewGroup) v).getChildAt(i));
+        }
+    }
+
+    /** Where the view and its children are. */
+    private static long place(View v) {
+        long at = v.getLeft() + 7L * v.getTop() + 31L * v.getScrollX() + 127L * v.getScrollY();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) at = at * 17 + place(((ViewGroup) v).getChildAt(i));
+        }
+        return at;
     }
 
     /** A request to the backend is in flight: an RxJava or OkHttp worker is running. */
@@ -232,6 +257,11 @@ public class Phone {
         Screen top = top();
         if (top != null && !top.resumed) {
             resume(top);
+            changed = true;
+        }
+        if (top != null && top.resumed && top.focused != (focused(windows()) == top.activity.getWindow().getDecorView())) {
+            top.focused = !top.focused;
+            top.controller.windowFocusChanged(top.focused);
             changed = true;
         }
         if (shadow.getShownToasts().size() > toasts) {
@@ -294,14 +324,16 @@ public class Phone {
             screen.stopped = true;
             return;
         }
-        screen.controller.start().postCreate(null).resume().visible().topActivityResumed(true).windowFocusChanged(true);
+        screen.controller.start().postCreate(null).resume().visible().topActivityResumed(true);
         screen.resumed = true;
         if (top != null) stop(top);
     }
 
     private void pause(Screen s) {
         if (s == null || !s.resumed) return;
-        s.controller.windowFocusChanged(false).topActivityResumed(false).pause();
+        if (s.focused) s.controller.windowFocusChanged(false);
+        s.focused = false;
+        s.controller.topActivityResumed(false).pause();
         s.resumed = false;
     }
 
@@ -337,7 +369,7 @@ public class Phone {
             s.result = null;
             result.run();
         }
-        s.controller.resume().topActivityResumed(true).windowFocusChanged(true);
+        s.controller.resume().topActivityResumed(true);
         s.resumed = true;
     }
 
@@ -363,6 +395,15 @@ public class Phone {
                     && (root == top.getWindow().getDecorView() || owner(root.getContext()) == top)) windows.add(root);
         }
         return windows;
+    }
+
+    /** The top window that takes keys (the window focus). */
+    private static View focused(List<View> windows) {
+        View focused = null;
+        for (View root : windows) {
+            if ((((WindowManager.LayoutParams) root.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) focused = root;
+        }
+        return focused;
     }
 
     private static Context owner(Context c) {
@@ -572,12 +613,8 @@ public class Phone {
 
     /** The back key, to the top window that takes keys: closes a dialog or popup, or goes back. */
     public void back() {
-        List<View> windows = windows();
-        if (windows.isEmpty()) throw new IllegalStateException("the app is closed");
-        View top = windows.get(0);
-        for (View root : windows) {
-            if ((((WindowManager.LayoutParams) root.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) top = root;
-        }
+        View top = focused(windows());
+        if (top == null) throw new IllegalStateException("the app is closed");
         boolean handled = top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
                 | top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         if (!handled && top == activity().getWindow().getDecorView()) activity().onBackPressed();
