@@ -203,7 +203,7 @@ public class OrderFragment extends BaseFragment {
             @Override
             public void onSuccess(Result result) {
                 dismissLoadingDialog();
-                showSuccess("取消订单成功");
+                showSuccess("删除订单成功");
                 pageNum = 1;
                 newsBeanList.clear();
                 adapter.notifyDataSetChanged();
@@ -211,8 +211,8 @@ public class OrderFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(Throwable e) {
-                super.onError(e);
+            public void onError(int code, String message) {
+                super.onError(code, message);
                 dismissLoadingDialog();
             }
         }));
@@ -229,8 +229,8 @@ public class OrderFragment extends BaseFragment {
                     public void onClick(DialogInterface arg0, int arg1) {
 
                         showLoadingDialog("");
-                        // Extending uses order_id, not order_sub_id, and leaves the list as it is.
-                        addDisposable(TkApi.orderInTurn(order_id).subscribeWith(new CommonSubscriber() {
+                        // Extending leaves the list as it is.
+                        addDisposable(TkApi.orderInTurn(order_sub_id).subscribeWith(new CommonSubscriber() {
                             @Override
                             public void onSuccess(Result result) {
                                 dismissLoadingDialog();
@@ -351,8 +351,10 @@ public class OrderFragment extends BaseFragment {
                     break;
             }
 
-            // Reset on every bind for the same recycling reason; only unpaid orders show it.
+            // Reset on every bind for the same recycling reason; only unpaid orders show delete
+            // and hide evaluate.
             helper.setVisible(R.id.tv_deleted_order, false);
+            helper.setGone(R.id.tv_evaluate, true);
             //支付状态	0未支付
             if (pay_status == 0) {
                 helper.setVisible(R.id.ll_action, true);

@@ -147,7 +147,13 @@ public class MyDriversActivity extends ToolbarActivity {
     }
 
     void deleteDriver(String driverId) {
-
+        addDisposable(TkApi.colDriver(driverId, false).subscribeWith(new CommonSubscriber() {
+            @Override
+            public void onSuccess(Result result) {
+                showSuccess("取消收藏成功");
+                smartRefreshLayout.autoRefresh();
+            }
+        }));
     }
 
     public class Adapter extends BaseQuickAdapter<DraverBean, BaseViewHolder> {

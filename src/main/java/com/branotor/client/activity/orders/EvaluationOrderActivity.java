@@ -231,13 +231,13 @@ public class EvaluationOrderActivity extends ToolbarActivity {
                         case 101 + 3: {
                             image1 = photoUrl;
                             ShowPicUtil.show(iv_pic1, photoUrl, R.mipmap.icon_add_pic);
-                            iv_pic1.setVisibility(View.VISIBLE);
+                            iv_pic2.setVisibility(View.VISIBLE);
                         }
                         break;
                         case 102 + 3: {
                             image2 = photoUrl;
                             ShowPicUtil.show(iv_pic2, photoUrl, R.mipmap.icon_add_pic);
-                            iv_pic2.setVisibility(View.VISIBLE);
+                            iv_pic3.setVisibility(View.VISIBLE);
                         }
                         break;
                         case 103 + 3: {

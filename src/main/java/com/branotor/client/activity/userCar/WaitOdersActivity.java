@@ -196,11 +196,23 @@ public class WaitOdersActivity extends ToolbarActivity {
     }
 
     void colDriver() {
-
+        colDriver(true, "收藏成功");
     }
 
     void uncolDriver() {
+        colDriver(false, "取消收藏成功");
+    }
 
+    /**
+     * The driver bean carries no driver id, so the order's id names its driver.
+     */
+    void colDriver(boolean isCol, final String success) {
+        addDisposable(TkApi.colDriver(orderId, isCol).subscribeWith(new CommonSubscriber() {
+            @Override
+            public void onSuccess(Result result) {
+                showSuccess(success);
+            }
+        }));
     }
 
     void orderDeation() {
@@ -281,7 +293,7 @@ public class WaitOdersActivity extends ToolbarActivity {
 
                     // The score string is parsed and truncated toward zero, e.g. "4.8" gives 4.
                     int score = (int) Double.parseDouble(orderDriverBean.getScore());
-                    ratingBar.setStarCount(5 - score);
+                    ratingBar.setStarCount(5);
                     ratingBar.setStar(score);
 
                     ll_wait_time.setVisibility(View.GONE);
