@@ -65,7 +65,7 @@ public class Server {
             + "  fee <orderSubId> <timeoutFee> <extraFee>  the driver raises a loading fee (push)\n"
             + "  fail <orderSubId>                a paid 拼车 found no partner (push)\n"
             + "  push <userId> <type> <orderId> [text]     send a push (type order|loadingFee)\n"
-            + "  orders | users | payments        list them\n"
+            + "  orders | users | payments        list them (orders with their points)\n"
             + "  help | quit (the standalone console: stop the server)";
 
     private final HttpServer http;
@@ -130,7 +130,7 @@ public class Server {
     /** A point of an order as placeAnOrder sends it. */
     static class Point {
         double latitude, longitude, volume, weight;
-        String place, cityCode, name, phone, is_loading, cargo_notes;
+        String place, address, cityCode, name, phone, is_loading, cargo_notes;
     }
 
     /** OrderListBean; the rest of the order is transient. */
@@ -698,6 +698,7 @@ public class Server {
             p.latitude = number(q.s("latitude"));
             p.longitude = number(q.s("longitude"));
             p.place = q.s("district").isEmpty() ? q.s("addressName") : q.s("district");
+            p.address = q.s("addressName");
             p.cityCode = q.s("cityCode");
             p.name = q.s("contactName").isEmpty() ? q.s("name") : q.s("contactName");
             p.phone = q.s("contactPhone").isEmpty() ? q.s("phone") : q.s("contactPhone");
@@ -928,10 +929,16 @@ public class Server {
                 }
                 case "orders": {
                     StringBuilder b = new StringBuilder();
-                    for (Order o : orders)
+                    for (Order o : orders) {
                         b.append(o.order_sub_id).append(" ").append(o.order_number).append(" user ").append(o.owner).append(" ").append(o.type.equals("1") ? "专车" : "拼车")
                                 .append(" status ").append(o.order_status).append(" pay ").append(o.pay_status).append(" ").append(o.actual_price).append("元")
                                 .append(o.driver_id.isEmpty() ? "" : " driver " + o.driver_id).append(o.deleted ? " deleted" : "").append("\n");
+                        for (Point p : o.points)
+                            b.append("  ").append(o.order_sub_id).append(" ").append(p.place).append(" (").append(p.address).append(") city ").append(p.cityCode)
+                                    .append(" ").append(p.latitude).append(",").append(p.longitude).append(" ").append(p.name).append(" ").append(p.phone)
+                                    .append(" ").append(plain(p.volume)).append("方 ").append(plain(p.weight)).append("吨 loading ").append(p.is_loading)
+                                    .append(" ").append(p.cargo_notes).append("\n");
+                    }
                     return b.length() == 0 ? "no orders" : b.toString().trim();
                 }
                 case "users": {

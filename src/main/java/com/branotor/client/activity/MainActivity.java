@@ -281,6 +281,7 @@ public class MainActivity extends BaseActivity {
                 AddressBean addressBean = result.getData();
                 if (addressBean != null) {
                     startAdressBean.setDistrict(addressBean.getAddress());
+                    startAdressBean.setAddress(addressBean.getAddress());
                     // Latitude and longitude arrive as text and are parsed here. The loaded
                     // default becomes a start marker at once.
                     startAdressBean.setLatitude(Double.parseDouble(addressBean.getLatitude()));

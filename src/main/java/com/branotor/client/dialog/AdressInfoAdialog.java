@@ -46,11 +46,12 @@ public class AdressInfoAdialog {
     private OnClickListener onClickListener;
     private Context mContext;
     /**
-     * Coordinates are kept apart from adressBean and are written into it only on submit. Picking a
-     * new address changes these, not the bean, until commit.
+     * Coordinates, address text and codes are kept apart from adressBean and are written into it
+     * only on submit. Picking a new address changes these, not the bean, until commit.
      */
     private double lon;
     private double lat;
+    private String address, cityCode, adcCode;
     private String tag;
     /**
      * This is the caller's object, assigned in show and changed in place on submit. It is null
@@ -106,6 +107,9 @@ public class AdressInfoAdialog {
             public void onClick(View view) {
 
                 adressBean.setDistrict(tv_adress.getText().toString());
+                adressBean.setAddress(address);
+                adressBean.setCityCode(cityCode);
+                adressBean.setAdcCode(adcCode);
                 adressBean.setLatitude(lat);
                 adressBean.setLongitude(lon);
 
@@ -257,6 +261,9 @@ public class AdressInfoAdialog {
         tv_adress.setText(adressBean.getDistrict());
         lon = adressBean.getLongitude();
         lat = adressBean.getLatitude();
+        address = adressBean.getAddress();
+        cityCode = adressBean.getCityCode();
+        adcCode = adressBean.getAdcCode();
         tv_adressPhone.setText(adressBean.getContactPhone());
         tv_contact_name.setText(adressBean.getContactName());
         tv_goods_volume.setText(adressBean.getVolume());
@@ -275,11 +282,15 @@ public class AdressInfoAdialog {
     }
 
     /**
-     * Fills address and contact from a contact entry. The coordinates are strings here;
-     * non-numeric text throws NumberFormatException and null throws NullPointerException.
+     * Fills address and contact from a contact entry, which has no city codes. The coordinates are
+     * strings here; non-numeric text throws NumberFormatException and null throws
+     * NullPointerException.
      */
     public void setContactAddress(AddressBean addressBean) {
         tv_adress.setText(addressBean.getAddress());
+        address = addressBean.getAddress();
+        cityCode = "";
+        adcCode = "";
         tv_contact_name.setText(addressBean.getName());
         tv_adressPhone.setText(addressBean.getPhone());
         lat = Double.parseDouble(addressBean.getLatitude());
@@ -287,10 +298,14 @@ public class AdressInfoAdialog {
     }
 
     /**
-     * Updates only the address text and coordinates and leaves the contact fields as they are.
+     * Updates only the address text, codes and coordinates and leaves the contact fields as they
+     * are.
      */
     public void setAddress(AdressBean adressBean) {
         tv_adress.setText(adressBean.getDistrict());
+        address = adressBean.getAddress();
+        cityCode = adressBean.getCityCode();
+        adcCode = adressBean.getAdcCode();
         lat = adressBean.getLatitude();
         lon = adressBean.getLongitude();
     }

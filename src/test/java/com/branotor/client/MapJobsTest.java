@@ -1,0 +1,413 @@
+package com.branotor.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Point;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import boby.com.common.utils.ScreenSizeUtils;
+import boby.com.common.utils.SharePreUtils;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.TextureMapView;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
+import com.branotor.client.account.Account;
+import com.branotor.client.activity.MainActivity;
+import com.branotor.client.activity.map.SelecAdressActivity;
+import com.branotor.client.activity.map.SelectCityActivity;
+import com.branotor.client.activity.userInfo.AddressManagerActivity;
+import com.branotor.client.activity.userInfo.EditAddressActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import host.Phone;
+
+import java.io.IOException;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The main map (the city of the location, the city check and picker, the default start and the
+ * current-order bar), the route form with its address dialog, and the address manager.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MapJobsTest {
+
+    /**
+     * A user registered on the server whose token the phone has stored from an earlier run (past
+     * the guide and the consent); the app is not started yet.
+     */
+    static void register(Phone phone, String mobile) throws IOException {
+        post(phone, "message/send", "{\"action\":\"register\",\"mobile\":\"" + mobile + "\"}");
+        String code = phone.server.command("sms " + mobile);
+        Account.token = post(phone, "login/register", "{\"mobile\":\"" + mobile + "\",\"pwd\":\"123456\",\"code\":\"" + code
+                + "\",\"areaName\":\"深圳市\"}").get("data").getAsString();
+        Account.isAgreeUserProtocol = true;
+        Account.save(RuntimeEnvironment.getApplication());
+        SharePreUtils.putBoolean(RuntimeEnvironment.getApplication(), "isFirstLuancher", false);
+    }
+
+    /** As register, then the app is started and its splash passes: the map. */
+    static void signIn(Phone phone, String mobile) throws IOException {
+        register(phone, mobile);
+        phone.launch();
+        phone.pass(2500);
+        assertEquals(MainActivity.class, phone.activity().getClass());
+    }
+
+    /** A call of the server's client API as the signed-in user: the answer's envelope. */
+    static JsonObject post(Phone phone, String path, String json) throws IOException {
+        Request.Builder request = new Request.Builder().url(phone.server.url() + "client/" + path)
+                .post(RequestBody.create(MediaType.get("application/json"), json));
+        if (Account.token != null) request.header("token", Account.token);
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            return new Gson().fromJson(response.body().string(), JsonObject.class);
+        }
+    }
+
+    static void saveAddress(Phone phone, String place, double lat, double lon, String name, String mobile, boolean isDefault) throws IOException {
+        post(phone, "address/addOrUpdateAddress", "{\"addressId\":\"\",\"address\":\"" + place + "\",\"latitude\":\"" + lat
+                + "\",\"longitude\":\"" + lon + "\",\"name\":\"" + name + "\",\"phone\":\"" + mobile + "\",\"isDefault\":" + isDefault + "}");
+    }
+
+    static String text(Phone phone, String what) {
+        View v = phone.find(what);
+        assertNotNull(what + " is not on the screen", v);
+        return ((TextView) v).getText().toString();
+    }
+
+    static void toast(String text) {
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
+    }
+
+    static AMap map(Phone phone) {
+        return ((TextureMapView) phone.activity().findViewById(R.id.mapView)).getMap();
+    }
+
+    /** Where the main map's camera is: the point its centre pin marks. */
+    static LatLng camera(Phone phone) {
+        ScreenSizeUtils screen = ScreenSizeUtils.getInstance(phone.activity());
+        return map(phone).getProjection().fromScreenLocation(new Point(screen.getScreenWidth() / 2, (int) (screen.getScreenHeight() * 0.4d)));
+    }
+
+    static void near(double lat, double lon, LatLng at) {
+        assertEquals(lat, at.latitude, 1e-4);
+        assertEquals(lon, at.longitude, 1e-4);
+    }
+
+    static boolean marked(Phone phone, double lat, double lon) {
+        for (Marker m : map(phone).getMapScreenMarkers()) {
+            if (Math.abs(m.getPosition().latitude - lat) < 1e-6 && Math.abs(m.getPosition().longitude - lon) < 1e-6) return true;
+        }
+        return false;
+    }
+
+    /** The address dialog takes a place found by a keyword in the picker. */
+    static void search(Phone phone, String keyword, String place) {
+        phone.click("tv_adress");
+        assertEquals(SelecAdressActivity.class, phone.activity().getClass());
+        phone.type("et_adress", keyword);
+        phone.click(place);
+        assertEquals(place, text(phone, "tv_adress"));
+    }
+
+    /** Contact, phone and goods of the open address dialog, then its submit. */
+    static void fill(Phone phone, String name, String mobile, String volume, String weight, String note) {
+        phone.type("tv_contact_name", name);
+        phone.type("tv_adressPhone", mobile);
+        if (volume != null) {
+            phone.type("tv_goods_volume", volume);
+            phone.type("tv_goods_weight", weight);
+            phone.type("tv_goods_remark", note);
+        }
+        phone.click("submit");
+    }
+
+    /** The phone book the contacts app picks from: one contact, 钱七, with one number. */
+    public static class PhoneBook extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            if (uri.getPath().startsWith("/contacts")) {
+                MatrixCursor c = new MatrixCursor(new String[]{ContactsContract.Contacts._ID,
+                        ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.Contacts.HAS_PHONE_NUMBER});
+                c.addRow(new Object[]{"7", "钱七", "1"});
+                return c;
+            }
+            MatrixCursor c = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER});
+            if ("contact_id = 7".equals(selection)) c.addRow(new Object[]{"139 0000 7777"});
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** The contacts app answers the pick with 钱七. */
+    static void pickContact(Phone phone) {
+        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        shadowOf(phone.activity()).receiveResult(new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI),
+                Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7")));
+        phone.settle();
+    }
+
+    @Test
+    public void mainMapShowsTheCityTheDefaultStartAndTheOpenOrder() throws Exception {
+        Phone phone = new Phone();
+        try {
+            register(phone, "13800001001");
+            saveAddress(phone, "华强北商业街", 22.5465, 114.0859, "王五", "13800002001", true);
+            assertEquals(200, post(phone, "order/placeAnOrder", "{\"areaName\":\"深圳市\",\"type\":1,\"vehicleId\":1,\"needInvoice\":0,"
+                    + "\"reservationTime\":\"" + new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() + 86400000L))
+                    + "\",\"addressList\":[{\"latitude\":22.543096,\"longitude\":114.057865,\"district\":\"深圳市民中心\",\"name\":\"王五\",\"phone\":\"13800002001\"},"
+                    + "{\"latitude\":22.6097,\"longitude\":114.0291,\"district\":\"深圳北站\",\"name\":\"赵六\",\"phone\":\"13800002002\",\"volume\":\"2\",\"weight\":\"1\"}]}")
+                    .get("code").getAsInt());
+            phone.launch();
+            phone.pass(2500);
+
+            assertEquals("深圳市", text(phone, "tv_city"));
+            near(22.543096, 114.057865, camera(phone));
+            assertEquals("您有进行中的订单，点击查看", text(phone, "tv_jump_order"));
+            assertTrue("the default address is the start marker", marked(phone, 22.5465, 114.0859));
+
+            phone.click("tv_city");
+            assertEquals(SelectCityActivity.class, phone.activity().getClass());
+            assertNotNull(phone.find("bar_list"));
+            assertNotNull(phone.find("东莞市"));
+            assertNull("only open cities", phone.find("北京市"));
+            phone.click("广州市");
+            assertEquals(MainActivity.class, phone.activity().getClass());
+            assertEquals("广州市", text(phone, "tv_city"));
+            near(23.129112, 113.264385, camera(phone));
+
+            phone.click("iv_loacalNew");
+            near(22.543096, 114.057865, camera(phone));
+        } finally {
+            phone.close();
+        }
+    }
+
+    @Test
+    public void aCityWithoutServiceMustBeSwitched() throws Exception {
+        System.setProperty("location", "39.903182,116.397755");
+        Phone phone = new Phone();
+        try {
+            signIn(phone, "13800001002");
+            assertEquals("北京市", text(phone, "tv_city"));
+            assertNotNull(phone.find("您选择的城市未开通服务"));
+            phone.click("切换城市");
+            assertEquals(SelectCityActivity.class, phone.activity().getClass());
+            phone.back();
+            assertNotNull("leaving without a city checks again", phone.find("您选择的城市未开通服务"));
+            phone.click("切换城市");
+            phone.click("深圳市");
+            assertEquals("深圳市", text(phone, "tv_city"));
+            assertNull(phone.find("您选择的城市未开通服务"));
+            near(22.543096, 114.057865, camera(phone));
+        } finally {
+            phone.close();
+            System.clearProperty("location");
+        }
+    }
+
+    @Test
+    public void routeIsFilledThroughTheAddressDialog() throws Exception {
+        Phone phone = new Phone();
+        try {
+            register(phone, "13800001003");
+            saveAddress(phone, "福田口岸", 22.516, 114.068, "王五", "13800002001", false);
+            phone.launch();
+            phone.pass(2500);
+            phone.click("tv_usecarnew");
+            assertEquals("深圳市民中心", text(phone, "tv_startAdress"));
+
+            phone.click("tv_startAdress");
+            assertEquals("深圳市民中心", text(phone, "tv_adress"));
+            phone.click("ll_contact");
+            pickContact(phone);
+            assertEquals("钱七", text(phone, "tv_contact_name"));
+            assertEquals("13900007777", text(phone, "tv_adressPhone"));
+            phone.click("cb_goods_discharge");
+            phone.click("submit");
+
+            phone.click("tv_endAdress");
+            search(phone, "北站", "深圳北站");
+            fill(phone, "赵六", "13800002002", "3", "1.5", "易碎");
+            assertEquals("深圳北站", text(phone, "tv_endAdress"));
+
+            phone.click("tv_addAdress");
+            phone.click("tv_midAdress");
+            phone.click("tv_switch_address");
+            assertEquals(AddressManagerActivity.class, phone.activity().getClass());
+            phone.click("王五");
+            assertEquals("福田口岸", text(phone, "tv_adress"));
+            assertEquals("王五", text(phone, "tv_contact_name"));
+            fill(phone, "王五", "13800002001", "2", "1", "");
+            assertEquals("福田口岸", text(phone, "tv_midAdress"));
+            assertTrue(marked(phone, 22.543096, 114.057865) && marked(phone, 22.6097, 114.0291) && marked(phone, 22.516, 114.068));
+
+            phone.click("tv_addAdress");
+            phone.click("ll_order_submit");
+            toast("信息填写不完整，请补充完整");
+            assertEquals(MainActivity.class, phone.activity().getClass());
+
+            phone.click("tv_cancel");
+            assertNull(phone.find("tv_endAdress"));
+            assertEquals(0, map(phone).getMapScreenMarkers().size());
+        } finally {
+            phone.close();
+        }
+    }
+
+    @Test
+    public void stopsAreCappedByTheCarLimits() throws Exception {
+        Phone phone = new Phone();
+        try {
+            signIn(phone, "13800001004");
+            phone.click("tv_usecarnew");
+            phone.click("tv_startAdress");
+            fill(phone, "张三", "13800002003", null, null, null);
+            phone.click("tv_endAdress");
+            search(phone, "北站", "深圳北站");
+            phone.type("tv_goods_weight", "6");
+            toast("货车剩余可用重量为5.0");
+            assertEquals("5.0", text(phone, "tv_goods_weight"));
+            phone.type("tv_goods_volume", "20");
+            toast("货车剩余可用体积为16.0");
+            fill(phone, "赵六", "13800002002", "3", "5", "");
+            phone.click("tv_addAdress");
+            toast("货车可装载重量不足，无法添加经停点");
+            assertNull(phone.find("tv_midAdress"));
+
+            phone.click("tv_cancel");
+            phone.click("tv_combincar");
+            phone.click("tv_startAdress");
+            phone.click("submit");
+            phone.click("tv_endAdress");
+            search(phone, "北站", "深圳北站");
+            phone.type("tv_goods_volume", "12");
+            toast("货车剩余可用体积为10.0");
+            fill(phone, "赵六", "13800002002", "4", "1", "");
+            phone.click("tv_addAdress");
+            phone.click("tv_midAdress");
+            search(phone, "华强", "华强北商业街");
+            phone.type("tv_goods_weight", "2");
+            toast("货车剩余可用重量为1.5");
+            fill(phone, "王五", "13800002001", "3", "1.5", "");
+            phone.click("tv_addAdress");
+            toast("拼车最多能添加1个经停点");
+        } finally {
+            phone.close();
+        }
+    }
+
+    static RecyclerView list(Phone phone) {
+        return (RecyclerView) phone.find("mRecyclerView");
+    }
+
+    /** Taps the view of a list row. */
+    static void tapInRow(Phone phone, int row, int id) {
+        list(phone).getChildAt(row).findViewById(id).performClick();
+        phone.settle();
+    }
+
+    @Test
+    public void addressesAreListedAddedEditedMadeDefaultAndDeleted() throws Exception {
+        Phone phone = new Phone();
+        try {
+            register(phone, "13800001005");
+            for (int i = 1; i <= 10; i++) saveAddress(phone, "福田口岸", 22.516, 114.068, "客户" + i, "138000030" + (i + 10), false);
+            phone.launch();
+            phone.pass(2500);
+            phone.click("iv_showInfo");
+            phone.click("ll_addressManager");
+            assertEquals(AddressManagerActivity.class, phone.activity().getClass());
+            assertEquals(10, list(phone).getAdapter().getItemCount());
+
+            phone.click("tv_add_address");
+            assertEquals(EditAddressActivity.class, phone.activity().getClass());
+            phone.click("tv_confim_address");
+            toast("请先填写联系人姓名");
+            phone.type("et_name", "王五");
+            phone.type("et_phone", "13800002001");
+            phone.click("tv_confim_address");
+            toast("请先选择地址");
+            phone.click("tv_switch_address");
+            phone.type("et_adress", "华强");
+            phone.click("华强北商业街");
+            assertEquals("华强北商业街", text(phone, "tv_switch_address"));
+            phone.click("tv_confim_address");
+            phone.pass(1500);
+            assertEquals(AddressManagerActivity.class, phone.activity().getClass());
+            assertEquals("王五", text(phone, "tv_name"));
+            assertEquals(10, list(phone).getAdapter().getItemCount());
+            phone.swipe("up");
+            assertEquals("the next page", 11, list(phone).getAdapter().getItemCount());
+
+            phone.swipe("down");
+            phone.click("王五");
+            assertEquals(EditAddressActivity.class, phone.activity().getClass());
+            assertEquals("华强北商业街", text(phone, "tv_switch_address"));
+            phone.type("et_name", "王五五");
+            phone.click("tv_confim_address");
+            phone.pass(1500);
+            assertEquals("王五五", text(phone, "tv_name"));
+
+            tapInRow(phone, 1, R.id.tv_defalut);
+            assertEquals("the default comes first", "客户10", text(phone, "tv_name"));
+            assertEquals(View.GONE, list(phone).getChildAt(0).findViewById(R.id.tv_defalut).getVisibility());
+            tapInRow(phone, 0, R.id.tv_deleted);
+            assertEquals("王五五", text(phone, "tv_name"));
+            assertNull(phone.find("客户10"));
+        } finally {
+            phone.close();
+        }
+    }
+}
