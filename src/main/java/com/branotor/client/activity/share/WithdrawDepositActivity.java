@@ -235,6 +235,7 @@ public class WithdrawDepositActivity extends ToolbarActivity {
 
             @Override
             public void onError(int code, String msg) {
+                dismissLoadingDialog();
                 super.onError(code, msg);
             }
         }));

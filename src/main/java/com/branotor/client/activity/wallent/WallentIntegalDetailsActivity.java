@@ -138,6 +138,7 @@ public class WallentIntegalDetailsActivity extends ToolbarActivity {
                 List<IntegalDetails> data = result.getData();
                 if (data != null && data.size() > 0) {
                     wallentDetailsList.addAll(data);
+                    adapter.notifyDataSetChanged();
                 }
                 // Only page 1 is driven by the swipe spinner; later pages use the adapter's
                 // load-more footer.
