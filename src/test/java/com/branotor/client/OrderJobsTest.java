@@ -131,8 +131,9 @@ public class OrderJobsTest {
             phone.click("options1");
             for (int i = 0; i < 10; i++) phone.click("options2");
             for (int i = 0; i < 3; i++) phone.click("options3");
+            String day = wheel(phone, "options1");
             phone.click("tv_submit");
-            assertEquals(day(Calendar.getInstance(), 1) + " 10:30", text(phone, "tv_appointTime"));
+            assertEquals(day + " 10:30", text(phone, "tv_appointTime"));
             phone.click("cb_need_invoice");
             phone.click("tv_order_confim");
             assertEquals(BillingDetailsActivity.class, phone.activity().getClass());

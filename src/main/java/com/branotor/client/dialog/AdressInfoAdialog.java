@@ -51,7 +51,9 @@ public class AdressInfoAdialog {
      */
     private double lon;
     private double lat;
-    private String address, cityCode, adcCode;
+    private String address;
+    private String cityCode;
+    private String adcCode;
     private String tag;
     /**
      * This is the caller's object, assigned in show and changed in place on submit. It is null
