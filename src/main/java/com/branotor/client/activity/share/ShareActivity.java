@@ -23,6 +23,7 @@ import com.branotor.client.account.Account;
 import com.branotor.client.baseImpl.ToolbarActivity;
 import com.branotor.client.model.Result;
 import com.branotor.client.model.ShareBean;
+import com.branotor.client.model.UserWalletBean;
 import com.branotor.client.net.CommonSubscriber;
 import com.branotor.client.net.TkApi;
 import com.branotor.client.util.WXShareManager;
@@ -54,6 +55,12 @@ public class ShareActivity extends ToolbarActivity {
 
     @OnClick(R.id.tv_tocush)
     void tv_tocush() {
+        addDisposable(TkApi.getUserAccount().subscribeWith(new CommonSubscriber<UserWalletBean>() {
+            @Override
+            public void onSuccess(Result<UserWalletBean> result) {
+                WithdrawDepositActivity.show(ShareActivity.this, result.getData().getBalance());
+            }
+        }));
     }
 
     @OnClick(R.id.tv_share)

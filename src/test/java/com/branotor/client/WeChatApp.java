@@ -1,0 +1,41 @@
+package com.branotor.client;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+/**
+ * The WeChat app's part in a sign-in: it answers the app's SendAuth.Req by starting the app's
+ * WXEntryActivity with a SendAuth.Resp, through the SDK's own channel (Resp.toBundle,
+ * MMessageActV2), as sent from WeChat's package.
+ */
+public final class WeChatApp {
+
+    private WeChatApp() {
+    }
+
+    /** The user allowed the sign-in: WeChat hands back this authorization code. */
+    public static void allow(final Context app, String code, String state) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = code;
+        resp.state = state;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
+        args.bundle = bundle;
+        MMessageActV2.send(new ContextWrapper(app) {
+            @Override
+            public String getPackageName() {
+                return "com.tencent.mm";
+            }
+        }, args);
+    }
+}
