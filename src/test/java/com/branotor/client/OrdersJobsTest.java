@@ -48,7 +48,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -62,11 +61,13 @@ import org.robolectric.util.ReflectionHelpers;
 public class OrdersJobsTest {
 
     private Phone phone;
+    private String token;
 
+    /** A user who signed up earlier: the app's calls in each test's setup are theirs. */
     @Before
     public void start() throws Exception {
         phone = new Phone();
-        signUp("13800138000");
+        Account.token = token = Users.register(phone.server, "13800138000", "");
     }
 
     @After
@@ -287,14 +288,6 @@ public class OrdersJobsTest {
 
     // ---------------------------------------------------------------- the user and the orders
 
-    /** A user signed up through the app's calls, the consent given: the app starts logged in. */
-    private void signUp(String mobile) {
-        call(TkApi.getSms("register", mobile));
-        Account.token = (String) call(TkApi.register(mobile, "abc12345", server("sms " + mobile), "", "", "深圳市"));
-        Account.isAgreeUserProtocol = true;
-        Account.save(RuntimeEnvironment.getApplication());
-    }
-
     /** A 专车 (1) or 拼车 (2) order from 深圳市民中心 to 华强北, as the order screens place it; its id. */
     @SuppressWarnings("unchecked")
     private String order(int type) {
@@ -351,12 +344,9 @@ public class OrdersJobsTest {
 
     // ---------------------------------------------------------------- the screens
 
-    /** From the launcher over the guide pages to the map. */
+    /** The app, used before on this phone, opens on the map, signed in. */
     private void openApp() {
-        phone.launch();
-        phone.swipe("left");
-        phone.swipe("left");
-        phone.click("立即体验");
+        Users.open(phone, token, true);
     }
 
     /** The drawer's 我的订单 opens My orders. */
