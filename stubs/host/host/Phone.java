@@ -1,6 +1,8 @@
 // Stand-in for a person's phone: runs the app under Robolectric with its backend (stubs/server)
 // in-process, starts it from the manifest's launcher, keeps the back stack of activities as Android
-// would, and reads and works the screen as a person would (show, click, type, back, swipe, shot).
+// would, and reads and works the screen as a person would (show, click, longclick, type, back, swipe,
+// shot). The phone's other apps that the app asks for are the host's: its contacts (PhoneBook,
+// Contacts) and its camera, gallery and crop (PhotoApp).
 // The tests in src/test/java and the start (HostSession, stubs/start) drive the app through it.
 package host;
 
@@ -13,6 +15,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -23,6 +26,8 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.ContactsContract;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -58,13 +63,14 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDrawable;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 public class Phone {
 
-    public static final String HELP = "commands: show, click <id-name or text>, type <id-name> <text>, back, "
-            + "swipe <left|right|up|down>, shot <file.png>, server <command>, restart, quit";
+    public static final String HELP = "commands: show, click <id-name or text>, longclick <id-name or text>, "
+            + "type <id-name> <text>, back, swipe <left|right|up|down>, shot <file.png>, server <command>, restart, quit";
 
     /** Real milliseconds between looks at the app; quiet time that ends a settle; its bound. */
     private static final long STEP = 20, QUIET = 250, BOUND = 10000;
@@ -90,7 +96,7 @@ public class Phone {
 
     /**
      * A phone of common size, used by touch, with the backend started and the app's permissions
-     * granted, as the user grants them when asked.
+     * granted, as the user grants them when asked; its phone book, contacts app and photo app on it.
      */
     public Phone() throws Exception {
         RuntimeEnvironment.setQualifiers("+w360dp-h740dp-xxhdpi");
@@ -100,6 +106,21 @@ public class Phone {
         String[] permissions = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
         if (permissions != null) shadowOf(app).grantPermissions(permissions);
+        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        IntentFilter contacts = new IntentFilter(Intent.ACTION_PICK);
+        contacts.addDataScheme("content");
+        contacts.addDataAuthority(ContactsContract.AUTHORITY, null);
+        install(Contacts.class, contacts);
+        install(PhotoApp.class, new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE),
+                new IntentFilter(Intent.ACTION_PICK, "image/*"), new IntentFilter("com.android.camera.action.CROP", "image/*"));
+    }
+
+    /** Puts one of the phone's other apps on it: an activity of the host that takes the intents of these filters. */
+    private void install(Class<? extends Activity> type, IntentFilter... filters) {
+        ShadowPackageManager pm = shadowOf(app.getPackageManager());
+        ComponentName name = new ComponentName(Phone.class.getPackage().getName(), type.getName());
+        pm.addActivityIfNotPresent(name);
+        for (IntentFilter filter : filters) pm.addIntentFilterForActivity(name, filter);
     }
 
     /** Taps the app's icon: starts the manifest's launcher activity. */
@@ -133,6 +154,9 @@ public class Phone {
                 return show();
             case "click":
                 click(arg);
+                break;
+            case "longclick":
+                longClick(arg);
                 break;
             case "type":
                 String[] t = arg.split("\\s+", 2);
@@ -283,7 +307,7 @@ public class Phone {
             ResolveInfo info = pm.resolveActivity(intent, 0);
             if (info != null) name = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
         }
-        if (name == null || !name.getPackageName().equals(app.getPackageName())) {
+        if (name == null) {
             news.add("another app would open: " + intent);
             return;
         }
@@ -600,6 +624,14 @@ public class Phone {
             }
         }
         v.performClick();
+    }
+
+    /** Presses the view long: the nearest of it and its parents that takes long presses (e.g. a list row). */
+    public void longClick(String what) {
+        View v = need(what);
+        while (!v.isLongClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performLongClick();
+        settle();
     }
 
     /** Types the text into the EditText with this id name, in place of what it held. */

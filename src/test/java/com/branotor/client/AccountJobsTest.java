@@ -6,20 +6,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ClipboardManager;
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
-import android.os.Bundle;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.util.Base64;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -42,10 +33,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import host.Phone;
+import host.PhotoApp;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -63,7 +53,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -124,7 +113,6 @@ public class AccountJobsTest {
 
     @Test
     public void changeAvatar() throws Exception {
-        PhotoApp.install();
         openUserInfo();
 
         phone.click("ll_photos");
@@ -134,13 +122,14 @@ public class AccountJobsTest {
         assertEquals(UserInfoActivity.class, phone.activity().getClass());
         assertEquals(taken, phone.find("iv_head").getTag());
         assertEquals(taken, post("user/getUser").getAsJsonObject().get("avatar").getAsString());
-        assertArrayEquals(png(PhotoApp.CROPPED), download(taken));
+        assertArrayEquals(png(PhotoApp.SHOT), download(taken));
 
         phone.click("ll_photos");
         phone.click("ll_select_photo");
         String picked = Account.headPic;
         assertNotEquals(taken, picked);
         assertEquals(picked, post("user/getUser").getAsJsonObject().get("avatar").getAsString());
+        assertArrayEquals(png(PhotoApp.PICKED), download(picked));
 
         phone.pass(1600);
         phone.back();
@@ -225,10 +214,7 @@ public class AccountJobsTest {
         phone.pass(1600);
         assertEquals(2, rows("rv_bank_list"));
 
-        View row = phone.find("工商银行");
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        row.performLongClick();
-        phone.settle();
+        phone.longClick("工商银行");
         assertEquals("是否解除该张银行卡绑定", text("message"));
         phone.click("解绑");
         assertEquals(1, rows("rv_bank_list"));
@@ -430,50 +416,5 @@ public class AccountJobsTest {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         b.compress(Bitmap.CompressFormat.PNG, 100, out);
         return out.toByteArray();
-    }
-
-    /**
-     * Stand-in for the phone's camera, gallery and crop apps: the camera and the crop write a
-     * picture where EXTRA_OUTPUT says, the gallery hands back one of its pictures; each answers OK.
-     */
-    public static class PhotoApp extends Activity {
-        static final int SHOT = Color.BLUE, CROPPED = Color.GREEN, PICKED = Color.YELLOW;
-
-        static void install() throws Exception {
-            Context app = RuntimeEnvironment.getApplication();
-            ComponentName name = new ComponentName(app.getPackageName(), PhotoApp.class.getName());
-            ShadowPackageManager pm = shadowOf(app.getPackageManager());
-            pm.addActivityIfNotPresent(name);
-            pm.addIntentFilterForActivity(name, new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE));
-            pm.addIntentFilterForActivity(name, new IntentFilter(Intent.ACTION_PICK, "image/*"));
-            pm.addIntentFilterForActivity(name, new IntentFilter("com.android.camera.action.CROP", "image/*"));
-        }
-
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            Intent in = getIntent(), result = new Intent();
-            Uri out = in.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-            try {
-                if (out == null) {
-                    File picked = new File(getCacheDir(), "picked.png");
-                    try (OutputStream o = new FileOutputStream(picked)) {
-                        o.write(png(PICKED));
-                    }
-                    result.setData(Uri.fromFile(picked));
-                } else {
-                    // A content URI is the app's FileProvider's: "external" is the external storage (xml/file_paths).
-                    File file = out.getScheme().equals("file") ? new File(out.getPath())
-                            : new File(Environment.getExternalStorageDirectory(), out.getPath().substring("/external".length()));
-                    try (OutputStream o = new FileOutputStream(file)) {
-                        o.write(png(in.getAction().equals(MediaStore.ACTION_IMAGE_CAPTURE) ? SHOT : CROPPED));
-                    }
-                }
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-            setResult(RESULT_OK, result);
-            finish();
-        }
     }
 }

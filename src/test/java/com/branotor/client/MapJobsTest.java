@@ -4,17 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Point;
-import android.net.Uri;
-import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -47,7 +38,6 @@ import okhttp3.Response;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -149,55 +139,6 @@ public class MapJobsTest {
         phone.click("submit");
     }
 
-    /** The phone book the contacts app picks from: one contact, 钱七, with one number. */
-    public static class PhoneBook extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            if (uri.getPath().startsWith("/contacts")) {
-                MatrixCursor c = new MatrixCursor(new String[]{ContactsContract.Contacts._ID,
-                        ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.Contacts.HAS_PHONE_NUMBER});
-                c.addRow(new Object[]{"7", "钱七", "1"});
-                return c;
-            }
-            MatrixCursor c = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER});
-            if ("contact_id = 7".equals(selection)) c.addRow(new Object[]{"139 0000 7777"});
-            return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
-    /** The contacts app answers the pick with 钱七. */
-    static void pickContact(Phone phone) {
-        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
-        shadowOf(phone.activity()).receiveResult(new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI),
-                Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7")));
-        phone.settle();
-    }
-
     @Test
     public void mainMapShowsTheCityTheDefaultStartAndTheOpenOrder() throws Exception {
         Phone phone = new Phone();
@@ -271,7 +212,7 @@ public class MapJobsTest {
             phone.click("tv_startAdress");
             assertEquals("深圳市民中心", text(phone, "tv_adress"));
             phone.click("ll_contact");
-            pickContact(phone);
+            phone.click("钱七");
             assertEquals("钱七", text(phone, "tv_contact_name"));
             assertEquals("13900007777", text(phone, "tv_adressPhone"));
             phone.click("cb_goods_discharge");
