@@ -2,7 +2,7 @@
 // in-process, starts it from the manifest's launcher, keeps the back stack of activities as Android
 // would, and reads and works the screen as a person would (show, click, longclick, type, back, swipe,
 // shot). The phone's other apps that the app asks for are the host's: its contacts (PhoneBook,
-// Contacts) and its camera, gallery and crop (PhotoApp).
+// Contacts), its camera, gallery and crop (PhotoApp) and WeChat's answer to a sign-in (WeChatApp).
 // The tests in src/test/java and the start (HostSession, stubs/start) drive the app through it.
 package host;
 
@@ -70,7 +70,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class Phone {
 
     public static final String HELP = "commands: show, click <id-name or text>, longclick <id-name or text>, "
-            + "type <id-name> <text>, back, swipe <left|right|up|down>, shot <file.png>, server <command>, restart, quit";
+            + "type <id-name> <text>, back, swipe <left|right|up|down>, shot <file.png>, server <command>, wechat <code>, restart, quit";
 
     /** Real milliseconds between looks at the app; quiet time that ends a settle; its bound. */
     private static final long STEP = 20, QUIET = 250, BOUND = 10000;
@@ -173,6 +173,10 @@ public class Phone {
                 return "saved " + arg + news();
             case "server":
                 return server.command(arg);
+            case "wechat":
+                WeChatApp.allow(app, arg);
+                settle();
+                break;
             case "restart":
                 restart();
                 break;

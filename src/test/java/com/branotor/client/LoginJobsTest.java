@@ -154,8 +154,7 @@ public class LoginJobsTest {
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
 
         // A new WeChat user binds a new mobile: signed up with the openid.
-        WeChatApp.allow(RuntimeEnvironment.getApplication(), "new-user", "formLoginActivity");
-        phone.settle();
+        phone.run("wechat new-user");
         assertEquals(BindMobileActivity2.class, phone.activity().getClass());
         phone.type("et_phone", B);
         phone.click("tv_getCheckCode");
@@ -168,8 +167,7 @@ public class LoginJobsTest {
 
         // Another binds the mobile of a user who signed up with a password.
         phone.click("iv_showInfo");
-        WeChatApp.allow(RuntimeEnvironment.getApplication(), "old-user", "formLoginActivity");
-        phone.settle();
+        phone.run("wechat old-user");
         phone.type("et_phone", A);
         phone.click("tv_getCheckCode");
         phone.type("et_code", phone.server.command("sms " + A));
@@ -181,8 +179,7 @@ public class LoginJobsTest {
 
         // A bound WeChat user is signed in at once.
         phone.click("iv_showInfo");
-        WeChatApp.allow(RuntimeEnvironment.getApplication(), "new-user", "formLoginActivity");
-        phone.settle();
+        phone.run("wechat new-user");
         assertEquals(MainActivity.class, phone.activity().getClass());
         phone.click("iv_showInfo");
         assertEquals("138****0002", text("tv_accountName"));

@@ -1,4 +1,8 @@
-package com.branotor.client;
+// Stand-in for the WeChat app's part in a sign-in: the user allows it, and WeChat answers the app's
+// SendAuth.Req (state "formLoginActivity", the one the app sends) by starting the app's WXEntryActivity
+// with a SendAuth.Resp, through the SDK's own channel (Resp.toBundle, MMessageActV2), as sent from
+// WeChat's package. Phone's `wechat <code>` command plays it.
+package host;
 
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -8,22 +12,17 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-/**
- * The WeChat app's part in a sign-in: it answers the app's SendAuth.Req by starting the app's
- * WXEntryActivity with a SendAuth.Resp, through the SDK's own channel (Resp.toBundle,
- * MMessageActV2), as sent from WeChat's package.
- */
-public final class WeChatApp {
+final class WeChatApp {
 
     private WeChatApp() {
     }
 
     /** The user allowed the sign-in: WeChat hands back this authorization code. */
-    public static void allow(final Context app, String code, String state) {
+    static void allow(final Context app, String code) {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         resp.code = code;
-        resp.state = state;
+        resp.state = "formLoginActivity";
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);
         bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
