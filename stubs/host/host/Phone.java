@@ -596,7 +596,7 @@ public class Phone {
 
     /**
      * Taps the view: its link, or the nearest of it and its parents that takes taps (a list row is
-     * the list's item click).
+     * the list's item click; a view that takes touches without a click listener gets a finger's tap).
      */
     public void click(String what) {
         View v = need(what);
@@ -622,12 +622,24 @@ public class Phone {
                 list.performItemClick(p, position, list.getItemIdAtPosition(position));
                 return;
             }
-            if (p.isClickable() || p.hasOnClickListeners()) {
+            if (p.hasOnClickListeners()) {
                 p.performClick();
+                return;
+            }
+            if (p.isClickable()) {
+                touch(p);
                 return;
             }
         }
         v.performClick();
+    }
+
+    /** A finger put down and lifted at the middle of the view, for a view that takes touches but has no click listener. */
+    private static void touch(View v) {
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Presses the view long: the nearest of it and its parents that takes long presses (e.g. a list row). */

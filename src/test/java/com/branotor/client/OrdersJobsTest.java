@@ -5,14 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,14 +27,10 @@ import com.branotor.client.net.TkApi;
 
 import host.Phone;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import io.reactivex.Flowable;
 
@@ -242,7 +233,7 @@ public class OrdersJobsTest {
         assertEquals(EvaluationOrderActivity.class, phone.activity().getClass());
         assertNull(phone.find("iv_pic2"));
 
-        tapStar(4);
+        phone.click("ratingBar");
         phone.type("et_note", "准时送达");
         photo("iv_pic1");
         assertNull(phone.find("iv_pic3"));
@@ -256,7 +247,7 @@ public class OrdersJobsTest {
         assertEquals("已完成", state(number(id)));
         actions(id, false, false);
         phone.click(number(id));
-        View rated = row("已评价 4星：准时送达");
+        View rated = row("已评价 3星：准时送达");
         assertTrue(rated.findViewById(R.id.iv_pic2).isShown());
         assertFalse(rated.findViewById(R.id.iv_pic3).isShown());
     }
@@ -274,7 +265,7 @@ public class OrdersJobsTest {
         assertEquals(MyDriversActivity.class, phone.activity().getClass());
         assertNotNull(phone.find("张师傅"));
 
-        longPress("李师傅");
+        phone.longClick("李师傅");
         phone.click("取消收藏");
         phone.click("确定");
         assertNull(phone.find("李师傅"));
@@ -375,38 +366,9 @@ public class OrdersJobsTest {
         phone.settle();
     }
 
-    private void longPress(String what) {
-        View v = phone.find(what);
-        while (!v.isLongClickable()) v = (View) v.getParent();
-        v.performLongClick();
-        phone.settle();
-    }
-
-    /** A finger on the n-th star of the rating bar. */
-    private void tapStar(int n) {
-        View bar = phone.find("ratingBar");
-        float cell = (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) / 5f;
-        float x = bar.getPaddingLeft() + cell * (n - 0.5f), y = bar.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        phone.settle();
-    }
-
-    /**
-     * The photo slot is tapped; the camera app takes a picture and the crop app writes its crop to
-     * the file the app names, and each answers OK. The upload's success is acknowledged.
-     */
-    private void photo(String slot) throws Exception {
-        phone.find(slot).performClick();
-        Activity screen = phone.activity();
-        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
-        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
-        Intent crop = shadowOf(screen).getNextStartedActivityForResult().intent;
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png",
-                new File(((Uri) crop.getParcelableExtra("output")).getPath()));
-        shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, null);
-        phone.settle();
+    /** The photo slot is tapped; the phone's camera and crop apps answer, and the upload's success is acknowledged. */
+    private void photo(String slot) {
+        phone.click(slot);
         phone.click("确定");
     }
 
