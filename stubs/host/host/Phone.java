@@ -596,7 +596,7 @@ public class Phone {
 
     /**
      * Taps the view: its link, or the nearest of it and its parents that takes taps (a list row is
-     * the list's item click; a view that takes touches without a click listener gets a finger's tap).
+     * the list's item click; one that takes touches but does nothing on a click gets a finger's tap).
      */
     public void click(String what) {
         View v = need(what);
@@ -622,19 +622,25 @@ public class Phone {
                 list.performItemClick(p, position, list.getItemIdAtPosition(position));
                 return;
             }
-            if (p.hasOnClickListeners()) {
-                p.performClick();
-                return;
-            }
-            if (p.isClickable()) {
-                touch(p);
+            if (p.isClickable() || p.hasOnClickListeners()) {
+                if (p.hasOnClickListeners() || clicks(p)) p.performClick();
+                else touch(p);
                 return;
             }
         }
         v.performClick();
     }
 
-    /** A finger put down and lifted at the middle of the view, for a view that takes touches but has no click listener. */
+    /** Whether the view's class does something of its own on a click (overrides performClick). */
+    private static boolean clicks(View v) {
+        try {
+            return v.getClass().getMethod("performClick").getDeclaringClass() != View.class;
+        } catch (NoSuchMethodException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A finger put down and lifted at the middle of the view: for one that takes touches but does nothing on a click. */
     private static void touch(View v) {
         float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
