@@ -1,6 +1,5 @@
 package com.branotor.client;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -16,8 +15,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import boby.com.common.utils.SharePreUtils;
-
 import com.branotor.client.account.Account;
 import com.branotor.client.activity.MainActivity;
 import com.branotor.client.activity.share.WithdrawDepositActivity;
@@ -27,10 +24,8 @@ import com.branotor.client.activity.userInfo.ShowPicActivity;
 import com.branotor.client.activity.userInfo.UserInfoActivity;
 import com.branotor.client.activity.wallent.BindBankActivity;
 import com.branotor.client.activity.wallent.WallentActivity;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import host.Phone;
 import host.PhotoApp;
@@ -38,11 +33,7 @@ import host.PhotoApp;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -52,7 +43,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -63,7 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
-    private static final String MOBILE = "13800000001", PWD = "abc123", CARD = "6222021234567890128";
+    private static final String MOBILE = "13800000001", CARD = "6222021234567890128";
 
     private Phone phone;
     private String token;
@@ -71,17 +61,7 @@ public class AccountJobsTest {
     @Before
     public void signedIn() throws Exception {
         phone = new Phone();
-        post("message/send", "action", "register", "mobile", MOBILE);
-        token = post("login/register", "mobile", MOBILE, "pwd", PWD, "code", phone.server.command("sms " + MOBILE),
-                "areaName", "深圳市").getAsString();
-        Context app = RuntimeEnvironment.getApplication();
-        Account.token = token;
-        Account.isAgreeUserProtocol = true;
-        Account.save(app);
-        SharePreUtils.putBoolean(app, "isFirstLuancher", false);
-        phone.launch();
-        phone.pass(2500);
-        assertEquals(MainActivity.class, phone.activity().getClass());
+        token = Users.signIn(phone, MOBILE);
     }
 
     @After
@@ -164,9 +144,9 @@ public class AccountJobsTest {
         assertEquals(next, Account.mobile);
 
         logOut();
-        logIn(MOBILE, PWD);
+        logIn(MOBILE, Users.PASSWORD);
         assertEquals("该手机号未注册", ShadowToast.getTextOfLatestToast());
-        logIn(next, PWD);
+        logIn(next, Users.PASSWORD);
         assertEquals(MainActivity.class, phone.activity().getClass());
     }
 
@@ -188,7 +168,7 @@ public class AccountJobsTest {
         assertEquals(UserInfoActivity.class, phone.activity().getClass());
 
         logOut();
-        logIn(MOBILE, PWD);
+        logIn(MOBILE, Users.PASSWORD);
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
         logIn(MOBILE, "newpw1");
         assertEquals(MainActivity.class, phone.activity().getClass());
@@ -386,18 +366,7 @@ public class AccountJobsTest {
 
     /** One call to the backend as the signed-in user; the data of its succeeded answer. */
     private JsonElement post(String path, String... kv) throws IOException {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        HttpURLConnection c = (HttpURLConnection) new URL(phone.server.url() + "client/" + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        if (token != null) c.setRequestProperty("token", token);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(UTF_8));
-        }
-        JsonObject r = new Gson().fromJson(new InputStreamReader(c.getInputStream(), UTF_8), JsonObject.class);
-        assertEquals(r.toString(), 200, r.get("code").getAsInt());
-        return r.get("data");
+        return Users.post(phone.server, token, path, kv).get("data");
     }
 
     private static byte[] download(String url) throws IOException {

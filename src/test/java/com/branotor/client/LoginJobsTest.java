@@ -187,7 +187,7 @@ public class LoginJobsTest {
 
     @Test
     public void logsOutForGood() throws Exception {
-        Users.open(phone, Users.register(phone.server, A, ""), true);
+        Users.signIn(phone, A);
         Users.register(phone.server, B, "");
         logOut();
         assertEquals("", Account.token);

@@ -11,35 +11,24 @@ import android.view.View;
 import android.widget.TextView;
 
 import boby.com.common.utils.ScreenSizeUtils;
-import boby.com.common.utils.SharePreUtils;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
-import com.branotor.client.account.Account;
 import com.branotor.client.activity.MainActivity;
 import com.branotor.client.activity.map.SelecAdressActivity;
 import com.branotor.client.activity.map.SelectCityActivity;
 import com.branotor.client.activity.userInfo.AddressManagerActivity;
 import com.branotor.client.activity.userInfo.EditAddressActivity;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 
 import host.Phone;
 
 import java.io.IOException;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -49,41 +38,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MapJobsTest {
 
-    /**
-     * A user registered on the server whose token the phone has stored from an earlier run (past
-     * the guide and the consent); the app is not started yet.
-     */
-    static void register(Phone phone, String mobile) throws IOException {
-        post(phone, "message/send", "{\"action\":\"register\",\"mobile\":\"" + mobile + "\"}");
-        String code = phone.server.command("sms " + mobile);
-        Account.token = post(phone, "login/register", "{\"mobile\":\"" + mobile + "\",\"pwd\":\"123456\",\"code\":\"" + code
-                + "\",\"areaName\":\"深圳市\"}").get("data").getAsString();
-        Account.isAgreeUserProtocol = true;
-        Account.save(RuntimeEnvironment.getApplication());
-        SharePreUtils.putBoolean(RuntimeEnvironment.getApplication(), "isFirstLuancher", false);
-    }
-
-    /** As register, then the app is started and its splash passes: the map. */
-    static void signIn(Phone phone, String mobile) throws IOException {
-        register(phone, mobile);
-        phone.launch();
-        phone.pass(2500);
-        assertEquals(MainActivity.class, phone.activity().getClass());
-    }
-
-    /** A call of the server's client API as the signed-in user: the answer's envelope. */
-    static JsonObject post(Phone phone, String path, String json) throws IOException {
-        Request.Builder request = new Request.Builder().url(phone.server.url() + "client/" + path)
-                .post(RequestBody.create(MediaType.get("application/json"), json));
-        if (Account.token != null) request.header("token", Account.token);
-        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
-            return new Gson().fromJson(response.body().string(), JsonObject.class);
-        }
-    }
-
-    static void saveAddress(Phone phone, String place, double lat, double lon, String name, String mobile, boolean isDefault) throws IOException {
-        post(phone, "address/addOrUpdateAddress", "{\"addressId\":\"\",\"address\":\"" + place + "\",\"latitude\":\"" + lat
-                + "\",\"longitude\":\"" + lon + "\",\"name\":\"" + name + "\",\"phone\":\"" + mobile + "\",\"isDefault\":" + isDefault + "}");
+    static void saveAddress(Phone phone, String token, String place, double lat, double lon, String name, String mobile, boolean isDefault) throws IOException {
+        Users.post(phone.server, token, "address/addOrUpdateAddress", "addressId", "", "address", place, "latitude", String.valueOf(lat),
+                "longitude", String.valueOf(lon), "name", name, "phone", mobile, "isDefault", String.valueOf(isDefault));
     }
 
     static String text(Phone phone, String what) {
@@ -143,15 +100,13 @@ public class MapJobsTest {
     public void mainMapShowsTheCityTheDefaultStartAndTheOpenOrder() throws Exception {
         Phone phone = new Phone();
         try {
-            register(phone, "13800001001");
-            saveAddress(phone, "华强北商业街", 22.5465, 114.0859, "王五", "13800002001", true);
-            assertEquals(200, post(phone, "order/placeAnOrder", "{\"areaName\":\"深圳市\",\"type\":1,\"vehicleId\":1,\"needInvoice\":0,"
-                    + "\"reservationTime\":\"" + new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() + 86400000L))
-                    + "\",\"addressList\":[{\"latitude\":22.543096,\"longitude\":114.057865,\"district\":\"深圳市民中心\",\"name\":\"王五\",\"phone\":\"13800002001\"},"
-                    + "{\"latitude\":22.6097,\"longitude\":114.0291,\"district\":\"深圳北站\",\"name\":\"赵六\",\"phone\":\"13800002002\",\"volume\":\"2\",\"weight\":\"1\"}]}")
-                    .get("code").getAsInt());
-            phone.launch();
-            phone.pass(2500);
+            String token = Users.register(phone.server, "13800001001", "");
+            saveAddress(phone, token, "华强北商业街", 22.5465, 114.0859, "王五", "13800002001", true);
+            Users.post(phone.server, token, "order/placeAnOrder", "areaName", "深圳市", "type", "1", "vehicleId", "1", "needInvoice", "0",
+                    "reservationTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() + 86400000L)),
+                    "addressList", "[{\"latitude\":22.543096,\"longitude\":114.057865,\"district\":\"深圳市民中心\",\"name\":\"王五\",\"phone\":\"13800002001\"},"
+                    + "{\"latitude\":22.6097,\"longitude\":114.0291,\"district\":\"深圳北站\",\"name\":\"赵六\",\"phone\":\"13800002002\",\"volume\":\"2\",\"weight\":\"1\"}]");
+            Users.open(phone, token, true);
 
             assertEquals("深圳市", text(phone, "tv_city"));
             near(22.543096, 114.057865, camera(phone));
@@ -180,7 +135,7 @@ public class MapJobsTest {
         System.setProperty("location", "39.903182,116.397755");
         Phone phone = new Phone();
         try {
-            signIn(phone, "13800001002");
+            Users.signIn(phone, "13800001002");
             assertEquals("北京市", text(phone, "tv_city"));
             assertNotNull(phone.find("您选择的城市未开通服务"));
             phone.click("切换城市");
@@ -202,10 +157,9 @@ public class MapJobsTest {
     public void routeIsFilledThroughTheAddressDialog() throws Exception {
         Phone phone = new Phone();
         try {
-            register(phone, "13800001003");
-            saveAddress(phone, "福田口岸", 22.516, 114.068, "王五", "13800002001", false);
-            phone.launch();
-            phone.pass(2500);
+            String token = Users.register(phone.server, "13800001003", "");
+            saveAddress(phone, token, "福田口岸", 22.516, 114.068, "王五", "13800002001", false);
+            Users.open(phone, token, true);
             phone.click("tv_usecarnew");
             assertEquals("深圳市民中心", text(phone, "tv_startAdress"));
 
@@ -251,7 +205,7 @@ public class MapJobsTest {
     public void stopsAreCappedByTheCarLimits() throws Exception {
         Phone phone = new Phone();
         try {
-            signIn(phone, "13800001004");
+            Users.signIn(phone, "13800001004");
             phone.click("tv_usecarnew");
             phone.click("tv_startAdress");
             fill(phone, "张三", "13800002003", null, null, null);
@@ -303,10 +257,9 @@ public class MapJobsTest {
     public void addressesAreListedAddedEditedMadeDefaultAndDeleted() throws Exception {
         Phone phone = new Phone();
         try {
-            register(phone, "13800001005");
-            for (int i = 1; i <= 10; i++) saveAddress(phone, "福田口岸", 22.516, 114.068, "客户" + i, "138000030" + (i + 10), false);
-            phone.launch();
-            phone.pass(2500);
+            String token = Users.register(phone.server, "13800001005", "");
+            for (int i = 1; i <= 10; i++) saveAddress(phone, token, "福田口岸", 22.516, 114.068, "客户" + i, "138000030" + (i + 10), false);
+            Users.open(phone, token, true);
             phone.click("iv_showInfo");
             phone.click("ll_addressManager");
             assertEquals(AddressManagerActivity.class, phone.activity().getClass());

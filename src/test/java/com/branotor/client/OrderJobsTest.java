@@ -1,9 +1,7 @@
 package com.branotor.client;
 
 import static com.branotor.client.MapJobsTest.fill;
-import static com.branotor.client.MapJobsTest.post;
 import static com.branotor.client.MapJobsTest.search;
-import static com.branotor.client.MapJobsTest.signIn;
 import static com.branotor.client.MapJobsTest.text;
 import static com.branotor.client.MapJobsTest.toast;
 import static org.junit.Assert.assertEquals;
@@ -15,6 +13,7 @@ import android.graphics.Paint;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTaskAnswer;
+import com.branotor.client.account.Account;
 import com.branotor.client.activity.orders.OrderFlowDetailActivity;
 import com.branotor.client.activity.proxy.ProxyActivity;
 import com.branotor.client.activity.userCar.BillingDetailsActivity;
@@ -94,7 +93,7 @@ public class OrderJobsTest {
     }
 
     static JsonObject coupon(Phone phone, String name) throws Exception {
-        for (JsonElement e : post(phone, "coupon/couponList", "{\"pageNum\":1,\"pageSize\":10}").getAsJsonArray("data")) {
+        for (JsonElement e : Users.post(phone.server, Account.token, "coupon/couponList", "pageNum", "1", "pageSize", "10").getAsJsonArray("data")) {
             if (e.getAsJsonObject().get("coupon_name").getAsString().equals(name)) return e.getAsJsonObject();
         }
         return null;
@@ -104,7 +103,7 @@ public class OrderJobsTest {
     public void dedicatedTruckOrderIsPlacedAndBilled() throws Exception {
         Phone phone = new Phone();
         try {
-            signIn(phone, "13800001101");
+            Users.signIn(phone, "13800001101");
             phone.click("tv_usecarnew");
             phone.click("ll_order_submit");
             toast("请先选择起点");
@@ -160,7 +159,7 @@ public class OrderJobsTest {
     public void sharedTruckOrderIsPlacedAndBilledBelowTheDedicatedPrice() throws Exception {
         Phone phone = new Phone();
         try {
-            signIn(phone, "13800001102");
+            Users.signIn(phone, "13800001102");
             phone.click("tv_combincar");
             phone.click("tv_startAdress");
             fill(phone, "张三", "13800002003", null, null, null);
@@ -199,7 +198,7 @@ public class OrderJobsTest {
     public void anOrderIsPaidWhenThePaymentProviderSaysSo() throws Exception {
         Phone phone = new Phone();
         try {
-            signIn(phone, "13800001103");
+            Users.signIn(phone, "13800001103");
             String price = order(phone);
             phone.click("payNow");
             assertEquals(WallentPayActivity.class, phone.activity().getClass());
@@ -229,7 +228,7 @@ public class OrderJobsTest {
     public void aCouponIsDeductedFromTheOrderAndSpent() throws Exception {
         Phone phone = new Phone();
         try {
-            signIn(phone, "13800001104");
+            Users.signIn(phone, "13800001104");
             String price = order(phone);
             phone.click("payNow");
             phone.click("ll_coupon");
@@ -258,7 +257,7 @@ public class OrderJobsTest {
     public void aRechargeRaisesTheBalance() throws Exception {
         Phone phone = new Phone();
         try {
-            signIn(phone, "13800001105");
+            Users.signIn(phone, "13800001105");
             phone.click("iv_showInfo");
             phone.click("ll_wallet");
             assertEquals(WallentActivity.class, phone.activity().getClass());
@@ -292,7 +291,7 @@ public class OrderJobsTest {
     public void anAgentLevelIsBought() throws Exception {
         Phone phone = new Phone();
         try {
-            signIn(phone, "13800001106");
+            Users.signIn(phone, "13800001106");
             phone.click("iv_showInfo");
             phone.click("ll_reperSent");
             assertEquals(ProxyActivity.class, phone.activity().getClass());
@@ -319,7 +318,7 @@ public class OrderJobsTest {
     public void appointmentTimesRunFromNowOverSevenDays() throws Exception {
         Phone phone = new Phone();
         try {
-            signIn(phone, "13800001107");
+            Users.signIn(phone, "13800001107");
             route(phone);
             Calendar before = Calendar.getInstance();
             phone.click("ll_appointTime");

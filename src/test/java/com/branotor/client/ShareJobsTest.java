@@ -86,7 +86,7 @@ public class ShareJobsTest {
 
     @Test
     public void opensTheActivityCentre() throws Exception {
-        Users.open(phone, Users.register(phone.server, A, ""), true);
+        Users.signIn(phone, A);
         phone.click("iv_showInfo");
         phone.click("ll_activity");
         assertEquals(CenterActivityActivity.class, phone.activity().getClass());
@@ -160,7 +160,7 @@ public class ShareJobsTest {
 
     @Test
     public void opensAboutUs() throws Exception {
-        Users.open(phone, Users.register(phone.server, A, ""), true);
+        Users.signIn(phone, A);
         phone.click("iv_showInfo");
         phone.click("ll_about");
         assertEquals(AboutUsActivity.class, phone.activity().getClass());

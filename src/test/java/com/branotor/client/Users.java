@@ -1,10 +1,13 @@
 package com.branotor.client;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Application;
 
 import boby.com.common.utils.SharePreUtils;
 
 import com.branotor.client.account.Account;
+import com.branotor.client.activity.MainActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -12,6 +15,7 @@ import backend.Server;
 import host.Phone;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -33,9 +37,9 @@ final class Users {
     }
 
     /** Signs up mobile with PASSWORD, invited by the user with this code ("" for none); returns the token. */
-    static String register(Server server, String mobile, String invitationCode) throws Exception {
-        post(server, "message/send", "action", "register", "mobile", mobile);
-        return post(server, "login/register", "mobile", mobile, "pwd", PASSWORD, "code", server.command("sms " + mobile),
+    static String register(Server server, String mobile, String invitationCode) throws IOException {
+        post(server, null, "message/send", "action", "register", "mobile", mobile);
+        return post(server, null, "login/register", "mobile", mobile, "pwd", PASSWORD, "code", server.command("sms " + mobile),
                 "invitationCode", invitationCode, "areaName", "深圳市").get("data").getAsString();
     }
 
@@ -58,7 +62,16 @@ final class Users {
         phone.pass(2500);
     }
 
-    private static JsonObject post(Server server, String path, String... form) throws Exception {
+    /** A user who signed up earlier (no one invited them) opens the app signed in: the map; their token. */
+    static String signIn(Phone phone, String mobile) throws IOException {
+        String token = register(phone.server, mobile, "");
+        open(phone, token, true);
+        assertEquals(MainActivity.class, phone.activity().getClass());
+        return token;
+    }
+
+    /** A call of the backend's client API, as the user of token (null: no one); its succeeded answer. */
+    static JsonObject post(Server server, String token, String path, String... form) throws IOException {
         StringBuilder body = new StringBuilder();
         for (int i = 0; i < form.length; i += 2) {
             body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
@@ -67,6 +80,7 @@ final class Users {
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        if (token != null) c.setRequestProperty("token", token);
         try (OutputStream out = c.getOutputStream()) {
             out.write(body.toString().getBytes(StandardCharsets.UTF_8));
         }
