@@ -2,8 +2,9 @@
  * Stand-in for the app's backend (the servers behind TKApiImpl's "client/" and HDApi's "plat-app/"
  * bases, plus WeChat's sign-in access-token URL): a small working replacement on the JDK's HTTP
  * server and Gson. State is in memory; the fixed data is the class-path resource /backend/data.json.
- * Its console plays the other programs: the SMS gateway (codes printed), the payment provider's
- * notice, the drivers, the push service (the JPush stand-in polls GET jpush/poll?alias=<userId>).
+ * Its console plays the other programs: the SMS gateway (codes printed), the drivers, the push service
+ * (the JPush stand-in polls GET jpush/poll?alias=<userId>). The payment provider is a billing service:
+ * payments stay pending; only the tests send its notice (src/test's backend.PaymentNotice).
  * Every answer is the app's Result envelope {code, msg, data, show, recordCount}; code 200 = success.
  */
 package backend;
@@ -58,7 +59,6 @@ public class Server {
             "area/openCityList", "area/cityList", "car/carLimit"));
     static final String HELP = "commands:\n"
             + "  sms <phone>                      the last SMS code sent to the phone\n"
-            + "  paid [payId|orderSubId|configId] the payment provider's notice (no argument: the latest pending payment)\n"
             + "  take <orderSubId> [driverId]     a driver takes a paid order (push)\n"
             + "  load <orderSubId>                the driver has loaded the goods (push)\n"
             + "  finish <orderSubId>              the goods are delivered (push)\n"
@@ -840,7 +840,7 @@ public class Server {
         p.type = type;
         p.payType = payType;
         payments.add(p);
-        System.out.println("PAY " + p.id + " pending: " + money(p.amount) + "元 for " + p.target + " (type " + type + "); notice: paid " + p.id);
+        System.out.println("PAY " + p.id + " pending: " + money(p.amount) + "元 for " + p.target + " (type " + type + ")");
         String nonce = Long.toHexString(random.nextLong()), stamp = String.valueOf(System.currentTimeMillis() / 1000);
         if (payType == 2) return map("appid", "wx-stand-in", "appId", "wx-stand-in", "partnerid", "1900000000", "partnerId", "1900000000", "prepayid", p.id,
                 "prepayId", p.id, "package", "Sign=WXPay", "packageValue", "Sign=WXPay", "noncestr", nonce, "nonceStr", nonce,
@@ -889,7 +889,6 @@ public class Server {
                     Sms s = sms.get(arg(a, 1));
                     return s == null ? "no SMS sent to " + a[1] : s.code;
                 }
-                case "paid": return paid(a.length > 1 ? a[1] : "");
                 case "take": {
                     Order o = order(null, arg(a, 1));
                     if (!o.pay_status.equals("1") || !is(o, "2", "3")) throw refuse("order " + o.order_sub_id + " is not waiting for a driver");
@@ -962,8 +961,8 @@ public class Server {
         }
     }
 
-    /** The payment provider's notice: the payment is paid and takes effect. */
-    private String paid(String id) {
+    /** The payment provider's notice (sent by the tests alone): the payment is paid and takes effect. */
+    String paid(String id) {
         Payment p = null;
         for (Payment x : payments) {
             Order o = x.type == 1 ? null : order(null, x.target);

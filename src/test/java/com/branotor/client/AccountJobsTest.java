@@ -15,6 +15,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import backend.PaymentNotice;
+
 import com.branotor.client.account.Account;
 import com.branotor.client.activity.MainActivity;
 import com.branotor.client.activity.share.WithdrawDepositActivity;
@@ -215,7 +217,7 @@ public class AccountJobsTest {
         phone.click("充200元送10元");
         phone.click("fl_payAli");
         phone.click("pay");
-        assertEquals("PAID", phone.server.command("paid").split(" ")[0]);
+        assertEquals("PAID", PaymentNotice.paid(phone.server, "").split(" ")[0]);
         phone.back();
         phone.back();
         assertEquals(WallentActivity.class, phone.activity().getClass());
@@ -301,7 +303,7 @@ public class AccountJobsTest {
         }
         post("payment/pullPayment", "type", "2", "payType", "1", "dataConfigId", order, "userCouponId", coupon,
                 "payMoney", String.format(Locale.US, "%.2f", price - 5));
-        phone.server.command("paid");
+        PaymentNotice.paid(phone.server, "");
 
         openWallet();
         assertEquals("1", text("tv_couponNum"));
@@ -353,7 +355,7 @@ public class AccountJobsTest {
     /** A recharge paid outside the screens: the order to pay, then the payment provider's notice. */
     private void recharge(String configId, String money) throws IOException {
         post("payment/pullPayment", "type", "1", "payType", "1", "dataConfigId", configId, "payMoney", money);
-        phone.server.command("paid");
+        PaymentNotice.paid(phone.server, "");
     }
 
     private String text(String what) {

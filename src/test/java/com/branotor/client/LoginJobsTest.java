@@ -151,7 +151,6 @@ public class LoginJobsTest {
         Users.open(phone, null, true);
         phone.click("iv_showInfo");
         phone.click("iv_wx_login");
-        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
 
         // A new WeChat user binds a new mobile: signed up with the openid.
         phone.run("wechat new-user");

@@ -9,8 +9,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Paint;
-import android.widget.TextView;
+import backend.PaymentNotice;
 
 import com.alipay.sdk.app.PayTaskAnswer;
 import com.branotor.client.account.Account;
@@ -185,9 +184,6 @@ public class OrderJobsTest {
 
             assertTrue(phone.server.command("orders").contains("拼车 status 1 pay 0 " + text(phone, "tv_factPrice") + "元"));
             assertEquals("60.00元", text(phone, "tv_start_price_old"));
-            assertTrue(((((TextView) phone.find("tv_start_price_old")).getPaintFlags()) & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
-            assertTrue(((((TextView) phone.find("tv_mileage_fee_old")).getPaintFlags()) & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
-            assertTrue(((((TextView) phone.find("tv_time_consuming_old")).getPaintFlags()) & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
             assertEquals("36.00元", text(phone, "tv_start_price"));
         } finally {
             phone.close();
@@ -217,7 +213,7 @@ public class OrderJobsTest {
             phone.pass(1500);
             assertEquals(OrderFlowDetailActivity.class, phone.activity().getClass());
             assertTrue(phone.server.command("orders").contains("专车 status 1 pay 0 " + price + "元"));
-            assertTrue(phone.server.command("paid").startsWith("PAID"));
+            assertTrue(PaymentNotice.paid(phone.server, "").startsWith("PAID"));
             assertTrue(phone.server.command("orders").contains("专车 status 3 pay 1 " + price + "元"));
         } finally {
             phone.close();
@@ -245,7 +241,7 @@ public class OrderJobsTest {
             assertEquals(OrderFlowDetailActivity.class, phone.activity().getClass());
             assertTrue(phone.server.command("payments").contains(due + "元 pending"));
             assertEquals("0", coupon(phone, "新人立减券").get("status").getAsString());
-            phone.server.command("paid");
+            PaymentNotice.paid(phone.server, "");
             assertEquals("spent", "1", coupon(phone, "新人立减券").get("status").getAsString());
             assertEquals("0", coupon(phone, "满100减15").get("status").getAsString());
         } finally {
@@ -277,7 +273,7 @@ public class OrderJobsTest {
             phone.click("pay");
             phone.pass(1500);
             assertEquals(WallentActivity.class, phone.activity().getClass());
-            phone.server.command("paid");
+            PaymentNotice.paid(phone.server, "");
             phone.back();
             phone.back();
             assertEquals(WallentActivity.class, phone.activity().getClass());
@@ -305,7 +301,7 @@ public class OrderJobsTest {
             PayTaskAnswer.paid(true);
             phone.click("pay");
             phone.pass(1500);
-            phone.server.command("paid");
+            PaymentNotice.paid(phone.server, "");
             phone.back();
             assertEquals(ProxyActivity.class, phone.activity().getClass());
             assertEquals("当前代理等级2", text(phone, "tv_level"));

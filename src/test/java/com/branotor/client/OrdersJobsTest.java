@@ -11,6 +11,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import backend.PaymentNotice;
+
 import com.branotor.client.account.Account;
 import com.branotor.client.activity.drivers.MyDriversActivity;
 import com.branotor.client.activity.orders.EvaluationOrderActivity;
@@ -45,7 +47,7 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * My orders, the order flow, waiting for a driver, cancel, extend, delete, evaluate, my drivers and
  * the pushes behind them. Orders are placed and paid in each test's setup through the app's own
- * calls and the payment provider's notice (the server's `paid`); the server's console plays the
+ * calls and the payment provider's notice (PaymentNotice); the server's console plays the
  * driver and the push service.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -312,7 +314,7 @@ public class OrdersJobsTest {
     /** Pays the order by Alipay as the pay screen asks, and the payment provider's notice comes. */
     private String pay(String id) {
         call(TkApi.aliPullPayment(id, detail(id).getActual_price(), 2, null));
-        assertTrue(server("paid " + id).startsWith("PAID"));
+        assertTrue(PaymentNotice.paid(phone.server, id).startsWith("PAID"));
         return id;
     }
 

@@ -215,10 +215,6 @@ public class LoginAcitivity2 extends BaseActivity {
 
     @OnClick(R.id.iv_wechatLogin)
     void weChatLogin() {
-        if (!api.isWXAppInstalled()) {
-            MyApplication.showToast("请先安装微信");
-            return;
-        }
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
         req.state = "formLoginActivity";

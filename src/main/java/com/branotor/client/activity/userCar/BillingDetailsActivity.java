@@ -2,7 +2,6 @@ package com.branotor.client.activity.userCar;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Paint;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -122,10 +121,6 @@ public class BillingDetailsActivity extends ToolbarActivity {
             tv_start_price_old.setText(orderFeeBean.getStarting_price() + "元");
             tv_mileage_fee_old.setText(orderFeeBean.getMileage_fee() + "元");
             tv_time_consuming_old.setText(orderFeeBean.getTime_consuming() + "元");
-            // The 专车 prices are struck through.
-            tv_start_price_old.setPaintFlags(tv_start_price_old.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-            tv_mileage_fee_old.setPaintFlags(tv_mileage_fee_old.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-            tv_time_consuming_old.setPaintFlags(tv_time_consuming_old.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tv_start_price.setText(orderFeeBean.getPut_order_starting_price()+"元");
             tv_mileage_fee.setText(orderFeeBean.getPut_order_mileage_fee()+"元");
             tv_time_consuming.setText(orderFeeBean.getPut_order_time_consuming()+"元");
