@@ -42,6 +42,7 @@ import com.branotor.client.net.UpLoadApi;
 import com.branotor.client.util.ShowPicUtil;
 import com.branotor.client.util.TimeUtil;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
@@ -105,8 +106,17 @@ public class UserInfoActivity extends ToolbarActivity {
         getData();
     }
 
+    /**
+     * The latest reload. A new reload drops the one before, and a saved avatar drops the reload still
+     * unanswered, since that one may carry the old avatar.
+     */
+    private Disposable userRequest;
+
     public void getData() {
-        addDisposable(TkApi.getUser()
+        if (userRequest != null) {
+            userRequest.dispose();
+        }
+        userRequest = TkApi.getUser()
                 .subscribeWith(new CommonSubscriber<UserInfoBean>() {
                     @Override
                     public void onSuccess(Result<UserInfoBean> t) {
@@ -132,7 +142,8 @@ public class UserInfoActivity extends ToolbarActivity {
                     public void onError(int code, String errorMessage) {
                         super.onError(code, errorMessage);
                     }
-                }));
+                });
+        addDisposable(userRequest);
     }
 
 
@@ -332,6 +343,7 @@ public class UserInfoActivity extends ToolbarActivity {
                                 .subscribeWith(new CommonSubscriber() {
                                     @Override
                                     public void onSuccess(Result t) {
+                                        userRequest.dispose();
                                         dismissLoadingDialog();
                                         showSuccess("上传头像成功");
                                         ShowPicUtil.showForCircleCrop(iv_photo, imageUrl, R.mipmap.icon_head);
