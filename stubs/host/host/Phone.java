@@ -319,7 +319,9 @@ public class Phone {
         try {
             mode = pm.getActivityInfo(name, 0).launchMode;
         } catch (PackageManager.NameNotFoundException e) {
-            news.add("ActivityNotFoundException: " + name.getClassName() + " is not in the manifest");
+            news.add(name.getPackageName().equals(app.getPackageName())
+                    ? "ActivityNotFoundException: " + name.getClassName() + " is not in the manifest"
+                    : "not installed on the phone: " + name.flattenToShortString());
             return;
         }
         Class<? extends Activity> type;
