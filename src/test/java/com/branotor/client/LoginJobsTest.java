@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
+import android.text.method.PasswordTransformationMethod;
 import android.text.TextUtils;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 public class LoginJobsTest {
 
     private static final String A = "13800000001", B = "13800000002";
+    private static final String[] LOCATION = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
 
     private Phone phone;
 
@@ -223,6 +226,42 @@ public class LoginJobsTest {
         phone.type("et_phone", A);
         phone.click("tv_login");
         assertNotNull(phone.find("请先输入验证码！"));
+        phone.click("确定");
+
+        // Back to the password: it is hidden again.
+        phone.click("tv_change_login");
+        assertTrue(((TextView) phone.find("et_passWord")).getTransformationMethod() instanceof PasswordTransformationMethod);
+    }
+
+    @Test
+    public void signsUpOnceLocationIsAllowed() throws Exception {
+        // The sign-up waits for the city while location is not allowed, and goes on once it is.
+        Users.open(phone, null, true);
+        phone.click("iv_showInfo");
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(LOCATION);
+        phone.click("tv_register");
+        phone.type("et_phone", B);
+        phone.click("tv_getCheckCode");
+        phone.type("et_code", phone.server.command("sms " + B));
+        phone.type("et_passWord", "b12345");
+        phone.type("et_again_password", "b12345");
+        phone.click("regeistCheckBox");
+        phone.click("tv_register");
+        assertNotNull(phone.find("请先开启定位，获取当前城市信息"));
+        allowLocationThenSignUp();
+
+        // So does a new WeChat user's sign-up with a new mobile.
+        logOut();
+        phone.click("iv_showInfo");
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(LOCATION);
+        phone.click("iv_wx_login");
+        phone.run("wechat new-user");
+        phone.type("et_phone", A);
+        phone.click("tv_getCheckCode");
+        phone.type("et_code", phone.server.command("sms " + A));
+        phone.click("tv_register");
+        assertNotNull(phone.find("请先开启定位，获取城市编码"));
+        allowLocationThenSignUp();
     }
 
     @Test
@@ -242,6 +281,15 @@ public class LoginJobsTest {
         phone.click("tv_login");
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginAcitivity2.class, phone.activity().getClass());
+    }
+
+    /** Closes the tip, allows location, and signs up once the next fix has come: the map. */
+    private void allowLocationThenSignUp() {
+        phone.click("确定");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
+        phone.pass(3000);
+        phone.click("tv_register");
+        assertEquals(MainActivity.class, phone.activity().getClass());
     }
 
     /** Opens the drawer, then the user info, and logs out there. */

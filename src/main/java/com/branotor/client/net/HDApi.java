@@ -40,7 +40,7 @@ import retrofit2.http.Part;
 import retrofit2.http.Query;
 
 public interface HDApi {
-      final String BASE_URL = "http://203.0.113.10:8081/plat-app/";
+      final String BASE_URL = "https://203.0.113.10:8081/plat-app/";
    final String BASE_IMAGE_URL = "https://image-bucket.example/";
      final String BASE_H5_URL = "http://h5.example:8080/H5/#/";
 

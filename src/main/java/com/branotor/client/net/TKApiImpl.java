@@ -62,15 +62,15 @@ import retrofit2.http.Part;
 import retrofit2.http.Query;
 
 public interface TKApiImpl {
-    String BASE_URL2_test = "http://test.freight-app.example/client/";// 测试服务器
-    String BASE_URL2_200 = "http://192.168.101.200:9600/client/";// 测试服务器
-    String BASE_URL2_220 = "http://192.168.101.220:9600/client/";// 测试服务器
-    String BASE_URL2_online = "http://api.freight-app.example/client/";
+    String BASE_URL2_test = "https://test.freight-app.example/client/";// 测试服务器
+    String BASE_URL2_200 = "https://192.168.101.200:9600/client/";// 测试服务器
+    String BASE_URL2_220 = "https://192.168.101.220:9600/client/";// 测试服务器
+    String BASE_URL2_online = "https://api.freight-app.example/client/";
 
-    String BASE_URL_test = "http://test.freight-app.example/client/";// 测试服务器
-    String BASE_URL_200 = "http://192.168.101.200:9600/client/";// 测试服务器
-    String BASE_URL_220 = "http://192.168.101.220:9600/client/";// 测试服务器
-    String BASE_URL_online = "http://api.freight-app.example/client/";
+    String BASE_URL_test = "https://test.freight-app.example/client/";// 测试服务器
+    String BASE_URL_200 = "https://192.168.101.200:9600/client/";// 测试服务器
+    String BASE_URL_220 = "https://192.168.101.220:9600/client/";// 测试服务器
+    String BASE_URL_online = "https://api.freight-app.example/client/";
 
 
     String AVATAR_UPLOAD_IMAGE_DIRECTORY = "avatarDir";// 头像上传
@@ -340,7 +340,7 @@ public interface TKApiImpl {
                                      @Field("note") String note);
 
     //	获取OSS上传凭证
-    @POST("http://203.0.113.17/upload_token.php")
+    @POST("https://203.0.113.17/upload_token.php")
     Flowable<Result<OosUploadToken>> oosUploadToken();
 
 
@@ -426,7 +426,7 @@ public interface TKApiImpl {
 
     // 支付宝支付
     @FormUrlEncoded
-    @POST("http://203.0.113.17/api/pay/pay_order")
+    @POST("https://203.0.113.17/api/pay/pay_order")
     Flowable<Result<PayResultBean<String>>> payAli(@Field("orderId") String orderId,
                                                    @Field("rechargeId") Long rechargeId,
                                                    @Field("type") Integer type,
@@ -436,7 +436,7 @@ public interface TKApiImpl {
 
     // 微信支付
     @FormUrlEncoded
-    @POST("http://203.0.113.17/api/pay/pay_order")
+    @POST("https://203.0.113.17/api/pay/pay_order")
     Flowable<Result<PayResultBean<WxPayRusult>>> payWechat(@Field("orderId") String orderId,
                                                            @Field("rechargeId") Long rechargeId,
                                                            @Field("type") Integer type,

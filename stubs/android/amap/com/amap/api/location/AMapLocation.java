@@ -6,13 +6,19 @@ import com.amap.api.services.core.Places;
 
 /**
  * Stand-in for AMap's AMapLocation: a fix at the device's position (Places.device()) with the
- * city, codes and address of the nearest place when the address was asked for.
+ * city, codes and address of the nearest place when the address was asked for, or a failed fix
+ * with neither.
  */
 public class AMapLocation extends Location {
     private String city = "";
     private String cityCode = "";
     private String adCode = "";
     private String address = "";
+
+    /** A failed fix. */
+    AMapLocation() {
+        super("lbs");
+    }
 
     AMapLocation(boolean needAddress) {
         super("lbs");

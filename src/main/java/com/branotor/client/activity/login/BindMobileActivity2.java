@@ -238,9 +238,9 @@ public class BindMobileActivity2 extends ToolbarActivity {
         AMapLocationListener mapLocationListener = new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
-                // Updates stop after the first non-null fix. A failed fix may carry no city, which
-                // leaves areaName empty and the register path blocked.
-                if (aMapLocation != null) {
+                // Updates stop after the first fix that carries a city. A failed fix carries none,
+                // so updates go on and the register path stays blocked until one arrives.
+                if (aMapLocation != null && !TextUtils.isEmpty(aMapLocation.getCity())) {
                     areaName = aMapLocation.getCity();
                     mapLocationClient.stopLocation();
                 }
@@ -293,9 +293,12 @@ public class BindMobileActivity2 extends ToolbarActivity {
             myCountDownTimer.cancel();
         }
         // Stops updates that are still running because no fix arrived to stop them in the
-        // listener.
+        // listener, then releases the client.
         if (mapLocationClient != null && mapLocationClient.isStarted()) {
             mapLocationClient.stopLocation();
+        }
+        if (mapLocationClient != null) {
+            mapLocationClient.onDestroy();
         }
     }
 

@@ -99,7 +99,12 @@ public class LoginAcitivity2 extends BaseActivity {
     protected void initWidget() {
         super.initWidget();
         api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
-        registerReceiver(reciver, new IntentFilter("wechatLogin"));
+        IntentFilter wechatFilter = new IntentFilter("wechatLogin");
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(reciver, wechatFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(reciver, wechatFilter);
+        }
 
         ll_change_server_id.setVisibility(View.GONE);
     }
@@ -148,7 +153,7 @@ public class LoginAcitivity2 extends BaseActivity {
             tv_changeLogin.setText("验证码登录");
             tv_getCode.setVisibility(View.GONE);
             et_password.setHint("请输入密码");
-            et_password.setInputType(128);
+            et_password.setInputType(129);
         }else{  //密码登录
             tv_changeLogin.setText("密码登录");
             tv_getCode.setVisibility(View.VISIBLE);
@@ -381,6 +386,9 @@ public class LoginAcitivity2 extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(reciver);
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
+        }
     }
 
     @Override

@@ -249,4 +249,16 @@ public class LoginByPhoneActivity extends ToolbarActivity {
             GpsUtil.onCheckGps(this);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
+        }
+        if (mapLocationClient != null) {
+            mapLocationClient.stopLocation();
+            mapLocationClient.onDestroy();
+        }
+    }
 }

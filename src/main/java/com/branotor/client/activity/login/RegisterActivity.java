@@ -244,9 +244,9 @@ public class RegisterActivity extends ToolbarActivity {
         mapLocationClient.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
-                // Any non-null callback stops updates, so areaName is taken from one fix only.
-                // getCity can still be empty, and register then rejects it.
-                if(aMapLocation != null) {
+                // The first fix that carries a city stops updates, so areaName is taken from it.
+                // A failed fix carries none; updates go on, and register rejects it meanwhile.
+                if(aMapLocation != null && !TextUtils.isEmpty(aMapLocation.getCity())) {
                     areaName = aMapLocation.getCity();
                     mapLocationClient.stopLocation();
                 }
@@ -288,6 +288,12 @@ public class RegisterActivity extends ToolbarActivity {
         // Stops only if updates are still running; the listener may already have stopped them.
         if (mapLocationClient != null && mapLocationClient.isStarted()) {
             mapLocationClient.stopLocation();
+        }
+        if (mapLocationClient != null) {
+            mapLocationClient.onDestroy();
+        }
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
         }
     }
 

@@ -29,7 +29,7 @@ public class RegisterInvitedActivity_ViewBinding implements Unbinder {
 
     View view;
     target.et_invitationCode = Utils.findRequiredViewAsType(source, R.id.et_invitationCode, "field 'et_invitationCode'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.tv_login, "method 'putInvitationCode'");
+    view = Utils.findRequiredView(source, R.id.tv_putInvitationCode, "method 'putInvitationCode'");
     view2131296887 = view;
     // The debouncing listener ignores a repeat click arriving right after one is handled, so a
     // double tap sends the code once.
@@ -39,7 +39,7 @@ public class RegisterInvitedActivity_ViewBinding implements Unbinder {
         target.putInvitationCode();
       }
     });
-    view = Utils.findRequiredView(source, R.id.skip, "method 'skip'");
+    view = Utils.findRequiredView(source, R.id.tv_skip, "method 'skip'");
     view2131296724 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
