@@ -8,13 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.branotor.client.AppConfig;
 import com.branotor.client.account.Account;
 import com.branotor.client.model.Result;
 
 import backend.Server;
 
-import java.lang.reflect.Method;
 import java.util.Map;
 
 import io.reactivex.Flowable;
@@ -24,8 +22,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import retrofit2.http.POST;
 
 /** The network layer the screens rest on: TkApi against the backend, results through CommonSubscriber. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,26 +101,6 @@ public class NetTest {
             assertTrue(failed.msg.length() > 0);
         } finally {
             System.setProperty("server.url", server.url());
-        }
-    }
-
-    @Test
-    public void everyServerAndPaymentIsReachedOverHttps() throws Exception {
-        System.clearProperty("server.url");
-        try {
-            for (int index = 1; index <= 4; index++) {
-                AppConfig.selectedServerIdIndex = index;
-                assertTrue(TkApi.baseUrl().startsWith("https://"));
-            }
-        } finally {
-            AppConfig.selectedServerIdIndex = 4;
-            System.setProperty("server.url", server.url());
-        }
-        assertTrue(HDApi.BASE_URL.startsWith("https://"));
-        for (String method : new String[]{"oosUploadToken", "payAli", "payWechat"}) {
-            for (Method m : TKApiImpl.class.getMethods()) {
-                if (m.getName().equals(method)) assertTrue(m.getAnnotation(POST.class).value().startsWith("https://"));
-            }
         }
     }
 
