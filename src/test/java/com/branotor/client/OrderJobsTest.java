@@ -1,6 +1,7 @@
 package com.branotor.client;
 
 import static com.branotor.client.MapJobsTest.fill;
+import static com.branotor.client.MapJobsTest.map;
 import static com.branotor.client.MapJobsTest.search;
 import static com.branotor.client.MapJobsTest.text;
 import static com.branotor.client.MapJobsTest.toast;
@@ -13,6 +14,7 @@ import backend.PaymentNotice;
 
 import com.alipay.sdk.app.PayTaskAnswer;
 import com.branotor.client.account.Account;
+import com.branotor.client.activity.MainActivity;
 import com.branotor.client.activity.orders.OrderFlowDetailActivity;
 import com.branotor.client.activity.proxy.ProxyActivity;
 import com.branotor.client.activity.userCar.BillingDetailsActivity;
@@ -89,6 +91,32 @@ public class OrderJobsTest {
         if (hour == 23 && min > 50) return day(c, 1) + " 0 00";
         if (min > 50) return day(c, 0) + " " + (hour + 1) + " 00";
         return day(c, 0) + " " + hour + " " + (min + 9) / 10 + "0";
+    }
+
+    /**
+     * The map of the order screen on top locates while it is shown, not while the charge page of
+     * its time picker covers it, again once back, and no more once the screen is left.
+     */
+    static void locatesWhileShown(Phone phone) {
+        int[] fixes = {0};
+        map(phone).setOnMyLocationChangeListener(location -> fixes[0]++);
+        phone.pass(4000);
+        assertTrue(fixes[0] > 0);
+        phone.click("ll_appointTime");
+        phone.click("iv_time_tip");
+        assertEquals(WebViewActivity.class, phone.activity().getClass());
+        fixes[0] = 0;
+        phone.pass(4000);
+        assertEquals("no fixes under the charge page", 0, fixes[0]);
+        phone.back();
+        phone.pass(4000);
+        assertTrue(fixes[0] > 0);
+        phone.back();
+        phone.back();
+        assertEquals(MainActivity.class, phone.activity().getClass());
+        fixes[0] = 0;
+        phone.pass(4000);
+        assertEquals("no fixes once left", 0, fixes[0]);
     }
 
     static JsonObject coupon(Phone phone, String name) throws Exception {
@@ -186,6 +214,48 @@ public class OrderJobsTest {
             assertEquals("60.00元", text(phone, "tv_start_price_old"));
             assertEquals("36.00元", text(phone, "tv_start_price"));
         } finally {
+            phone.close();
+        }
+    }
+
+    @Test
+    public void theOrderScreensMapsLocateOnlyWhileTheScreenIsShown() throws Exception {
+        Phone phone = new Phone();
+        try {
+            Users.signIn(phone, "13800001108");
+            route(phone);
+            locatesWhileShown(phone);
+            phone.click("tv_cancel");
+            phone.click("tv_combincar");
+            phone.click("tv_startAdress");
+            fill(phone, "张三", "13800002003", null, null, null);
+            phone.click("tv_endAdress");
+            search(phone, "北站", "深圳北站");
+            fill(phone, "赵六", "13800002002", "1", "1", "");
+            phone.click("ll_order_submit");
+            assertEquals(SpellCarActivity.class, phone.activity().getClass());
+            locatesWhileShown(phone);
+        } finally {
+            phone.close();
+        }
+    }
+
+    @Test
+    public void aBillWhoseFeesDidNotArriveIsNotPaid() throws Exception {
+        Phone phone = new Phone();
+        try {
+            Users.signIn(phone, "13800001109");
+            String price = order(phone);
+            phone.back();
+            phone.click("iv_showInfo");
+            phone.click("ll_order");
+            System.setProperty("server.url", "http://127.0.0.1:1/");
+            phone.click(price + "元");
+            assertEquals(BillingDetailsActivity.class, phone.activity().getClass());
+            phone.click("payNow");
+            assertEquals(BillingDetailsActivity.class, phone.activity().getClass());
+        } finally {
+            System.setProperty("server.url", phone.server.url());
             phone.close();
         }
     }

@@ -135,9 +135,13 @@ public class BillingDetailsActivity extends ToolbarActivity {
     }
 
     /**
-     * Request code 101 must match the check in onActivityResult.
+     * Request code 101 must match the check in onActivityResult. Until the fees have arrived there
+     * is no price to pay, so the tap does nothing.
      */
     void payNow(){
+        if (orderFeeBean == null) {
+            return;
+        }
         WallentPayActivity.showForOrder(this, orderFeeBean.getActual_price(), orderId, 101);
     }
 

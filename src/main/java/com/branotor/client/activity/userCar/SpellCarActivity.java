@@ -248,8 +248,8 @@ public class SpellCarActivity extends ToolbarActivity {
     }
 
     void openPickTime() {
-        // The picker is built and given its lists only once; later refreshes clear and refill
-        // those same list objects, so they must never be reassigned.
+        // The picker is built only once, but it is given the lists on every open, so the wheels
+        // take the lists getTimeList has just refilled.
         if (opTime == null) {
             opTime = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                 @Override
@@ -300,8 +300,32 @@ public class SpellCarActivity extends ToolbarActivity {
                     .setContentTextSize(20).build();
             // Starts both wheels on the first entry.
             opTime.setSelectOptions(0, 0, 0);
-            opTime.setPicker(timeOptionOne, timeOptionTwo);
         }
+        opTime.setPicker(timeOptionOne, timeOptionTwo);
         opTime.show();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
     }
 }

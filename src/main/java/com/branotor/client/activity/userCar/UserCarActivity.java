@@ -287,8 +287,8 @@ public class UserCarActivity extends ToolbarActivity {
     }
 
     void openPickTime() {
-        // The picker is built once, and setSelectOptions and setPicker run only on that first
-        // open. Later opens reuse it, with the lists cleared and refilled in place.
+        // The picker is built once, and setSelectOptions runs only on that first open. setPicker
+        // runs on every open, so the wheels take the lists getTimeList has just refilled.
         if (opTime == null) {
             opTime = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                 @Override
@@ -344,8 +344,8 @@ public class UserCarActivity extends ToolbarActivity {
                     .setContentTextSize(20)
                     .build();
             opTime.setSelectOptions(0, 0, 0);
-            opTime.setPicker(timeOptionOne, timeOptionTwo, timeOptionThree);
         }
+        opTime.setPicker(timeOptionOne, timeOptionTwo, timeOptionThree);
         opTime.show();
     }
 
@@ -367,5 +367,29 @@ public class UserCarActivity extends ToolbarActivity {
             e.printStackTrace();
         }
         return dateString;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
     }
 }
