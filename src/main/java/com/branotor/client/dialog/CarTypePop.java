@@ -149,7 +149,7 @@ public class CarTypePop {
 
 
             helper.setText(R.id.tv_load, "载重：" + MathUtil.subZeroAndDot(item.getLoad() + "") + "公斤");
-            String lwh = MathUtil.subZeroAndDot(item.getLongX() + "") + MathUtil.subZeroAndDot(item.getWide() + "") + MathUtil.subZeroAndDot(item.getHigh() + "m");
+            String lwh = MathUtil.subZeroAndDot(item.getLongX() + "") + "*" + MathUtil.subZeroAndDot(item.getWide() + "") + "*" + MathUtil.subZeroAndDot(item.getHigh() + "") + "m";
             helper.setText(R.id.tv_lwh, "长宽高：" + lwh);
             helper.setText(R.id.tv_volume, "容积：：" + MathUtil.subZeroAndDot(item.getVolume() + "") + "方");
             // A row is checked only when its id equals checkId.

@@ -62,8 +62,9 @@ public class OrderDetails {
     }
 
     /**
-     * One progress entry; no member is read.
+     * One progress entry, shown by the order timeline (OrderDetailsAdapter) as OrderDetailsBean's
+     * are: note (HTML) and picture URLs.
      */
-    public static class OrderDetailListBean {
+    public static class OrderDetailListBean extends OrderDetailsBean.OrderInfoBean {
     }
 }

@@ -1,9 +1,13 @@
 package com.branotor.client.model;
 
+import java.util.Arrays;
+import java.util.List;
+
 /**
- * A local timeline entry of the demo order screen: time in epoch ms and its text.
+ * A local timeline entry of the demo order screen: time in epoch ms and its text. The order
+ * timeline (OrderDetailsAdapter) shows the text as the entry's note and pics as its pictures.
  */
-public class OrderDetailsItem {
+public class OrderDetailsItem extends OrderDetailsBean.OrderInfoBean {
     private long time;
     private String text;
     //状态 1-4
@@ -28,5 +32,15 @@ public class OrderDetailsItem {
 
     public void setPics(String[] pics) {
         this.pics = pics;
+    }
+
+    @Override
+    public String getNote() {
+        return text;
+    }
+
+    @Override
+    public List<String> getPicture() {
+        return pics == null ? null : Arrays.asList(pics);
     }
 }

@@ -97,7 +97,7 @@ public class CombinOrderActivity extends ToolbarActivity {
 
         today1.set(Calendar.YEAR, today.get(Calendar.YEAR) + 1);
 
-        today1.set(2020, 11, 31);
+        today1.set(today1.get(Calendar.YEAR), 11, 31);
 
         // Type flags show year, month, day, hour and minute and hide seconds. The chosen time is
         // written to tv_gooldsInfo as "yyyy.MM.dd HH:mm".
@@ -235,5 +235,29 @@ public class CombinOrderActivity extends ToolbarActivity {
     @Override
     public BasePresenter initPresenter() {
         return null;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
     }
 }

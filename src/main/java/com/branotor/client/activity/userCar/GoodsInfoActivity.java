@@ -101,12 +101,17 @@ public class GoodsInfoActivity extends ToolbarActivity {
                 !TextUtils.isEmpty(et_longs.getText()) && !TextUtils.isEmpty(et_wide.getText()) &&
                 !TextUtils.isEmpty(et_hight.getText())) {
             // The 0.0 fallbacks cannot apply after the check above. Text such as "." makes
-            // parseDouble throw NumberFormatException.
-            goodesInfo.setPartyNumber(TextUtils.isEmpty(et_party.getText().toString()) ? 0.0 : Double.parseDouble(et_party.getText().toString()));
-            goodesInfo.setTonsNumber(TextUtils.isEmpty(et_tons.getText().toString()) ? 0.0 : Double.parseDouble(et_tons.getText().toString()));
-            goodesInfo.setLongs(TextUtils.isEmpty(et_longs.getText().toString()) ? 0.0 : Double.parseDouble(et_longs.getText().toString()));
-            goodesInfo.setWide(TextUtils.isEmpty(et_wide.getText().toString()) ? 0.0 : Double.parseDouble(et_wide.getText().toString()));
-            goodesInfo.setHigh(TextUtils.isEmpty(et_hight.getText().toString()) ? 0.0 : Double.parseDouble(et_hight.getText().toString()));
+            // parseDouble throw NumberFormatException; such a field counts as not filled in.
+            try {
+                goodesInfo.setPartyNumber(TextUtils.isEmpty(et_party.getText().toString()) ? 0.0 : Double.parseDouble(et_party.getText().toString()));
+                goodesInfo.setTonsNumber(TextUtils.isEmpty(et_tons.getText().toString()) ? 0.0 : Double.parseDouble(et_tons.getText().toString()));
+                goodesInfo.setLongs(TextUtils.isEmpty(et_longs.getText().toString()) ? 0.0 : Double.parseDouble(et_longs.getText().toString()));
+                goodesInfo.setWide(TextUtils.isEmpty(et_wide.getText().toString()) ? 0.0 : Double.parseDouble(et_wide.getText().toString()));
+                goodesInfo.setHigh(TextUtils.isEmpty(et_hight.getText().toString()) ? 0.0 : Double.parseDouble(et_hight.getText().toString()));
+            } catch (NumberFormatException e) {
+                MyApplication.showToast("请把参数填写完整");
+                return;
+            }
             goodesInfo.setNote(et_note.getText().toString());
 
             Intent intent = new Intent();

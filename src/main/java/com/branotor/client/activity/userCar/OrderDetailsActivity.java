@@ -28,6 +28,7 @@ import com.branotor.client.View.NestScrollParentLayout;
 import com.branotor.client.adapter.OrderDetailsAdapter;
 import com.branotor.client.baseImpl.ToolbarActivity;
 import com.branotor.client.model.AdressBean;
+import com.branotor.client.model.OrderDetailsBean;
 import com.branotor.client.model.OrderDetailsItem;
 
 import java.util.ArrayList;
@@ -47,7 +48,7 @@ public class OrderDetailsActivity extends ToolbarActivity {
     TextureMapView   mapView;
     private AMap   map;
     private Bundle mSavedInstanceState;
-    private List<OrderDetailsItem> orderDetailsItemList = new ArrayList<>();
+    private List<OrderDetailsBean.OrderInfoBean> orderDetailsItemList = new ArrayList<>();
     private long startTime;
     private Runnable runnable = new Runnable() {
         @Override
@@ -110,6 +111,7 @@ public class OrderDetailsActivity extends ToolbarActivity {
         // Nested scrolling is turned off so scroll gestures are left to the enclosing
         // NestScrollParentLayout rather than consumed by the list.
         rv_details.setNestedScrollingEnabled(false);
+        orderDetailsAdapter = new OrderDetailsAdapter(orderDetailsItemList);
         rv_details.setAdapter(orderDetailsAdapter);
     }
 
@@ -152,7 +154,7 @@ public class OrderDetailsActivity extends ToolbarActivity {
         OrderDetailsItem orderDetailsItem10 = new OrderDetailsItem(System.currentTimeMillis()-800000, "已确认货物完好，等待卸货。");
         orderDetailsItem10.setPics(new String[]{"https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1558970610&di=022824506ea27276143e35e0d55c7257&imgtype=jpg&er=1&src=http%3A%2F%2Fimg1.makepolo.net%2Fimages%2Fformals%2Fimg%2Fproduct%2F74%2F316%2Fac2aad1cb78e3c66ccd0a219fadf102c.jpg"});
         orderDetailsItemList.add(orderDetailsItem10);
-        orderDetailsItemList.add(new OrderDetailsItem(System.currentTimeMillis()-1600000, "司机开始卸货服务，正在卸货"));
+        orderDetailsItemList.add(new OrderDetailsItem(System.currentTimeMillis()-700000, "司机开始卸货服务，正在卸货"));
         OrderDetailsItem orderDetailsItem11 = new OrderDetailsItem(System.currentTimeMillis()-600000, "装货完成，共装2方，1吨。。");
         orderDetailsItem11.setPics(new String[]{"https://ss0.bdstatic.com/70cFvHSh_Q1YnxGkpoWK1HF6hhy/it/u=3222548459,2383358369&fm=26&gp=0.jpg"});
         orderDetailsItemList.add(orderDetailsItem11);
@@ -243,5 +245,24 @@ public class OrderDetailsActivity extends ToolbarActivity {
         // keeps ticking after the activity is gone and keeps the activity referenced through the
         // handler.
         handler.removeCallbacks(runnable);
+        mapView.onDestroy();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
     }
 }

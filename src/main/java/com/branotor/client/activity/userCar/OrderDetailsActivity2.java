@@ -35,6 +35,7 @@ import com.branotor.client.View.NestScrollParentLayout;
 import com.branotor.client.adapter.OrderDetailsAdapter;
 import com.branotor.client.baseImpl.ToolbarActivity;
 import com.branotor.client.model.OrderDetails;
+import com.branotor.client.model.OrderDetailsBean;
 import com.branotor.client.model.Result;
 import com.branotor.client.net.Api;
 import com.branotor.client.net.CommonSubscriber;
@@ -124,6 +125,7 @@ static public void show(Context context, String orderId, Integer type) {
         // With nested scrolling off, the list scrolls as part of mNestScrollParentLayout instead
         // of on its own.
         rv_details.setNestedScrollingEnabled(false);
+        orderDetailsAdapter = new OrderDetailsAdapter(orderDetailsItemList);
          rv_details.setAdapter(orderDetailsAdapter);
         orderDetailsId  = getIntent().getStringExtra("orderDetailsId");
         // With no id, no request is made. The screen shows a toast and finishes.
@@ -210,7 +212,7 @@ static public void show(Context context, String orderId, Integer type) {
                     // 1000 * 60 * 12 = 720000 ms (12 minutes). It is computed in int without
                     // overflow.
                     if (time2 - System.currentTimeMillis() < 1000 * 60 * 12) { //12分钟内要预约
-                        tv_waitDriverTime.setText(TimeUtils.getTime((int) ((time2 + orderDetails.getCreate_time() - 1000 * 60 * 12) / 1000)));
+                        tv_waitDriverTime.setText(TimeUtils.getTime((int) ((time2 - orderDetails.getCreate_time() - 1000 * 60 * 12) / 1000)));
                     } else {
                         tv_waitDriverTime.setText(TimeUtils.getTime((int) ((System.currentTimeMillis() - orderDetails.getCreate_time()) / 1000)));
                         // Ticking is re-armed only while the appointment is more than 12 minutes
@@ -299,7 +301,7 @@ static public void show(Context context, String orderId, Integer type) {
         // The camera is fitted so all points are visible.
         AMapUtil.zoomToSpan(map, latLngList);
     }
-    private List<OrderDetails.OrderDetailListBean> orderDetailsItemList = new ArrayList<>();
+    private List<OrderDetailsBean.OrderInfoBean> orderDetailsItemList = new ArrayList<>();
     private OrderDetailsAdapter orderDetailsAdapter;
     /**
      * Created with the activity, so the posted runnable runs on the thread that owns the views.
@@ -311,6 +313,25 @@ static public void show(Context context, String orderId, Integer type) {
         super.onDestroy();
         // Stops the tick chain so no update runs after the views are gone.
         handler.removeCallbacks(runnable);
+        mapView.onDestroy();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
     }
 
     /**

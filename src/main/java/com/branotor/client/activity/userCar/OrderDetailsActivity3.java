@@ -317,10 +317,10 @@ public class OrderDetailsActivity3 extends ToolbarActivity {
                 if (appointment_time != 0) {
 
                     long startLocation_time_long = appointment_time;
-                    startLocation_time_long += 24 * 60 * 60;
+                    startLocation_time_long += 24 * 60 * 60 * 1000;
 
                     if (startLocation_time_long - System.currentTimeMillis() < 12 * 60 * 1000) { //发车时间减12分钟
-                        int second = (int) (startLocation_time_long - orderDetails.getCreate_time() - 12 * 60 * 1000);
+                        int second = (int) ((startLocation_time_long - 12 * 60 * 1000) / 1000 - orderDetails.getCreate_time());
                         Log.e("setData: ", "second " + second + "  " + TimeUtils.getTime(second));
 
                         break;
@@ -336,7 +336,9 @@ public class OrderDetailsActivity3 extends ToolbarActivity {
                 // The adapter was created with this same list object, so the list is refilled in
                 // place and not replaced. Each refresh clears it first, so entries never pile up.
                 orderDetailsItemList.clear();
-                orderDetailsItemList.addAll(orderDetails.getOrderInfo());
+                if (orderDetails.getOrderInfo() != null) {
+                    orderDetailsItemList.addAll(orderDetails.getOrderInfo());
+                }
                 // Status 12 is the finished state. It marks the adapter rows and, in
                 // setDriverData, is the only status that shows the evaluation button.
                 boolean isfinishOrder = orderDetails.getStatus() == 12;
@@ -349,6 +351,11 @@ public class OrderDetailsActivity3 extends ToolbarActivity {
     //更新商品信息布局
     public void setGoodsInfo() {
         OrderDetailsBean.GoodsInfoBean goodsInfo = orderDetails.getGoodsInfo();
+        // Without goods info every field counts as zero, so the text is left empty, as gooldsInfo
+        // then opens an empty GoodesInfo.
+        if (goodsInfo == null) {
+            goodsInfo = new OrderDetailsBean.GoodsInfoBean();
+        }
         // Builds "volume方,load吨,L*W*Hm" and skips every zero field. With only volume v and length
         // l set, "v方,l*" is trimmed to "v方,l".
         StringBuilder stringBuilder = new StringBuilder();
@@ -692,6 +699,7 @@ public class OrderDetailsActivity3 extends ToolbarActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        mapView.onResume();
         // Reloads on every return to the foreground, but not when no id was given or before the
         // first request has been issued.
         if (orderDetailsId != -1 && !isfristGetData)
@@ -706,6 +714,19 @@ public class OrderDetailsActivity3 extends ToolbarActivity {
         // receiver registered in onCreate is released.
         handler.removeCallbacks(runnable);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        mapView.onDestroy();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
     }
 
     @Override

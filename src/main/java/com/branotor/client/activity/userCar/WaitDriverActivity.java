@@ -165,5 +165,24 @@ public class WaitDriverActivity extends BaseActivity {
         // Removing the callback stops pending ticks, so nothing updates views or opens
         // OrderDetailsActivity after destroy.
         handler.removeCallbacks(runnable);
+        mapView.onDestroy();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
     }
 }
