@@ -2,6 +2,7 @@ package com.branotor.client;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +83,17 @@ public class ShareJobsTest {
         phone.click("tv_tocush");
         assertEquals(WithdrawDepositActivity.class, phone.activity().getClass());
         assertEquals("10.0", text("tv_withdrawdeposit_balance"));
+    }
+
+    /** No friend invited yet: the empty details still end a pull for more. */
+    @Test
+    public void showsNoDetailsBeforeAnInvitation() throws Exception {
+        Users.signIn(phone, A);
+        phone.click("iv_showInfo");
+        phone.click("ll_share");
+        phone.click("tv_details");
+        phone.swipe("up");
+        assertNull(phone.find("正在加载..."));
     }
 
     @Test

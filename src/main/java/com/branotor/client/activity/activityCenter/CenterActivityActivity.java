@@ -110,12 +110,12 @@ public class CenterActivityActivity extends ToolbarActivity {
                     smartRefreshLayout.finishLoadmore();
                 }
                 List<ActivityBean> list=result.getData();
-                // An empty page undoes the earlier increment, so the next load-more asks for the
-                // same page again.
+                // An empty later page undoes the earlier increment, so the next load-more asks for
+                // the same page again; an empty page 1 stays 1.
                 if (list.size()>0){
                     activityBeanList.addAll(list);
                     mAdapter.notifyDataSetChanged();
-                }else{
+                }else if (pageNum>1){
                     pageNum--;
                 }
             }

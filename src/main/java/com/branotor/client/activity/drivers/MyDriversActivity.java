@@ -123,9 +123,9 @@ public class MyDriversActivity extends ToolbarActivity {
                         List<DraverBean> data = result.getData();
                         if (data.size() > 0) {
                             draverBeanList.addAll(data);
-                        } else {
-                            // An empty page marks the end. Stepping back lets the next load-more
-                            // ask for the same page again.
+                        } else if (pageIndex > 1) {
+                            // An empty later page marks the end. Stepping back lets the next
+                            // load-more ask for the same page again.
                             pageIndex--;
                         }
                         adapter.notifyDataSetChanged();

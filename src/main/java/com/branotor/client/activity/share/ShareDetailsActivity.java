@@ -105,9 +105,9 @@ public class ShareDetailsActivity extends ToolbarActivity {
                 if (data.size() > 0) {
                     wallentDetailsList.addAll(data);
                     adapter.notifyDataSetChanged();
-                } else {
+                } else if (pageNum > 1) {
                     // An empty page is not kept as current. E.g. if page 3 is empty, pageNum drops
-                    // back to 2 and the next load-more asks for 3 again.
+                    // back to 2 and the next load-more asks for 3 again. An empty page 1 stays 1.
                     pageNum--;
                 }
             }

@@ -167,10 +167,10 @@ public class AddressManagerActivity extends ToolbarActivity {
                 if (result.getData().size() > 0) {
                     addressBeans.addAll(result.getData());
                     adapter.notifyDataSetChanged();
-                } else {
+                } else if (pageNum > 1) {
                     // An empty page means there is no more data, so step back. For example, an
                     // empty page 3 leaves pageNum at 2, and the next load-more asks for page 3
-                    // again.
+                    // again. An empty page 1 stays 1.
                     pageNum--;
                 }
             }

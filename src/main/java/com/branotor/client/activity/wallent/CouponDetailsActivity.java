@@ -124,11 +124,11 @@ public class CouponDetailsActivity extends ToolbarActivity {
                     smartRefreshLayout.finishLoadmore();
                 }
                 java.util.List<CouponBean> list = t.getData();
-                // An empty page undoes the increment. For example, page 3 returns nothing,
+                // An empty later page undoes the increment. For example, page 3 returns nothing,
                 // pageIndex drops back to 2, and the next load-more asks for 3 again.
                 if (list.size() > 0) {
                     couponModels.addAll(list);
-                } else {
+                } else if (pageIndex > 1) {
                     pageIndex--;
                 }
                 adapter.notifyDataSetChanged();

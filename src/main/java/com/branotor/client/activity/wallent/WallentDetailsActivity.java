@@ -87,8 +87,8 @@ public class WallentDetailsActivity extends ToolbarActivity {
                 List<WallentDetails> list = t.getData();
                 if (list.size() > 0) {
                     wallentDetailsList.addAll(list);
-                } else {
-                    // An empty page undoes the increment. For example, page 4 returns nothing,
+                } else if (pageNum > 1) {
+                    // An empty later page undoes the increment. For example, page 4 returns nothing,
                     // pageNum drops to 3, and the next load-more asks for 4 again.
                     pageNum--;
                 }
