@@ -204,6 +204,12 @@ public class AccountJobsTest {
         JsonArray cards = post("bankCard/bankCardList").getAsJsonArray();
         assertEquals(1, cards.size());
         assertEquals("农业银行", cards.get(0).getAsJsonObject().get("bank_name").getAsString());
+
+        // The network fails: a pull to refresh ends with the error.
+        phone.server.stop();
+        phone.swipe("down");
+        assertEquals("网络连接失败，请检查网络", ShadowToast.getTextOfLatestToast());
+        assertNull(phone.find("正在刷新..."));
     }
 
     @Test
@@ -275,6 +281,9 @@ public class AccountJobsTest {
         phone.type("et_money", "4.99");
         phone.click("commit");
         assertEquals("提现金额不能小于5元", ShadowToast.getTextOfLatestToast());
+        phone.type("et_money", ".");
+        phone.click("commit");
+        assertEquals("请先输入提现金额", ShadowToast.getTextOfLatestToast());
         phone.type("et_money", "100.01");
         assertEquals("100.0", text("et_money"));
         assertEquals("提现金额不能大于余额", ShadowToast.getTextOfLatestToast());
@@ -286,6 +295,21 @@ public class AccountJobsTest {
         assertEquals("提现金额不能超过余额", ShadowToast.getTextOfLatestToast());
         assertEquals(1, phone.windows().size());
         assertEquals(WithdrawDepositActivity.class, phone.activity().getClass());
+    }
+
+    /** A new user's wallet details and addresses are empty: a pull for more ends all the same. */
+    @Test
+    public void emptyListsEndAPullForMore() {
+        openWallet();
+        phone.click("tv_details");
+        phone.swipe("up");
+        assertNull(phone.find("正在加载..."));
+        phone.back();
+        phone.back();
+        phone.click("iv_showInfo");
+        phone.click("ll_addressManager");
+        phone.swipe("up");
+        assertNull(phone.find("正在加载..."));
     }
 
     @Test

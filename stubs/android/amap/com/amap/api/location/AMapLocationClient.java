@@ -48,4 +48,10 @@ public class AMapLocationClient {
     public boolean isStarted() {
         return started;
     }
+
+    /** Ends the client: it stops and lets go of its listener. */
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
 }

@@ -109,7 +109,8 @@ public class WithdrawDepositActivity extends ToolbarActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if (!TextUtils.isEmpty(editable.toString())) {
+                // A lone "." is no amount yet, so it is not compared.
+                if (!TextUtils.isEmpty(editable.toString()) && !".".equals(editable.toString())) {
                     // An amount above the balance is replaced by the balance text, e.g. balance
                     // 20.0 and input 25 gives "20.0". The replacement equals the balance, so
                     // re-entry stops.
@@ -211,7 +212,7 @@ public class WithdrawDepositActivity extends ToolbarActivity {
             return;
         }
         String s = et_money.getText().toString();
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(s) || ".".equals(s)) {
             MyApplication.showToast("请先输入提现金额");
             return;
         }

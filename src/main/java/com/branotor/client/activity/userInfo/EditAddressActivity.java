@@ -269,4 +269,15 @@ public class EditAddressActivity extends ToolbarActivity {
 
         GpsUtil.onCheckGps(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops updates still running because no fix arrived to stop them in the listener, and
+        // releases the client.
+        if (mapLocationClient != null) {
+            mapLocationClient.stopLocation();
+            mapLocationClient.onDestroy();
+        }
+    }
 }

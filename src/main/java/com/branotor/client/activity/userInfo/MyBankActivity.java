@@ -85,15 +85,14 @@ public class MyBankActivity extends ToolbarActivity {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, final int position) {
 
-                // The card and position are captured at long press and used when the dialog is
-                // confirmed.
+                // The card is captured at long press and unbound when the dialog is confirmed.
                 final BankCheckBean bankCheckBean=bankCheckBeanList.get(position);
                 new AlertDialog.Builder(MyBankActivity.this)
                         .setPositiveButton("解绑", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
 
-                                unbindBankCard(bankCheckBean.getBank_card_id(),position);
+                                unbindBankCard(bankCheckBean.getBank_card_id());
                             }
                         }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
@@ -143,20 +142,26 @@ public class MyBankActivity extends ToolbarActivity {
             @Override
             public void onError(int code, String msg) {
                 super.onError(code, msg);
+                smartRefreshLayout.finishRefresh();
             }
         }));
     }
 
     /**
-     * Removal uses the position captured at long press. That position must still point to the same
-     * card when the call succeeds.
+     * Removal looks the card up by its id when the call succeeds, since a refresh meanwhile may have
+     * reloaded the list.
      */
-    void unbindBankCard(String bank_card_id,final int position){
+    void unbindBankCard(final String bank_card_id){
 
             addDisposable(TkApi.untieBankCard(bank_card_id).subscribeWith(new CommonSubscriber() {
                 @Override
                 public void onSuccess(Result result) {
-                    bankCheckBeanList.remove(position);
+                    for (BankCheckBean bean : bankCheckBeanList) {
+                        if (bank_card_id.equals(bean.getBank_card_id())) {
+                            bankCheckBeanList.remove(bean);
+                            break;
+                        }
+                    }
                     adapter.notifyDataSetChanged();
                 }
 

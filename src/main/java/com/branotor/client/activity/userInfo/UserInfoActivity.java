@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
@@ -434,6 +435,24 @@ public class UserInfoActivity extends ToolbarActivity {
                     break;
             }
         }
+    }
+
+    /**
+     * The system may end this screen while the camera or crop app is open: the files those apps
+     * answer to are kept for the screen made again.
+     */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
+        outState.putParcelable("cropImageUri", cropImageUri);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        photoPath = savedInstanceState.getString("photoPath");
+        cropImageUri = savedInstanceState.getParcelable("cropImageUri");
     }
 
     //=======================1.申请权限==========================//

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import boby.com.common.handler.runable.Action;
 import boby.com.common.mvpbase.BasePresenter;
+import boby.com.common.utils.MyMathUtil;
 
 import com.branotor.client.MyApplication;
 import com.branotor.client.R;
@@ -171,10 +172,10 @@ public class WallentPayActivity extends ToolbarActivity {
             rechargeType = orderId;
         }
         // For example, payMoney "50" with couponMoney 5.0 gives 45.0, which is sent as the string
-        // "45.0".
+        // "45.00", rounded to the cent.
         double amount = Double.parseDouble(payMoney) - couponMoney;
         showLoadingDialog("");
-        addDisposable(TkApi.wxPullPayment(rechargeType, amount + "", type, couponId).subscribeWith(new
+        addDisposable(TkApi.wxPullPayment(rechargeType, MyMathUtil.doubleTwo(amount), type, couponId).subscribeWith(new
                 CommonSubscriber<WxPayRusult>() {
                     @Override
                     public void onSuccess(Result<WxPayRusult> result) {
@@ -205,12 +206,12 @@ public class WallentPayActivity extends ToolbarActivity {
         }
         double amount = Double.parseDouble(payMoney) - couponMoney;
         showLoadingDialog("");
-        addDisposable(TkApi.aliPullPayment(rechargeType, amount + "", type,
+        addDisposable(TkApi.aliPullPayment(rechargeType, MyMathUtil.doubleTwo(amount), type,
                 couponId).subscribeWith(new CommonSubscriber<AliPayResult>() {
                     @Override
                     public void onSuccess(Result<AliPayResult> result) {
                         dismissLoadingDialog();
-                        String aliPayResult = result.getData().getBody();
+                        String aliPayResult = result.getData() == null ? null : result.getData().getBody();
                         if (!TextUtils.isEmpty(aliPayResult)) {
                             PayUtil.payByAli(aliPayResult, WallentPayActivity.this, new PayUtil.AliPayResultCallback() {
                                 @Override
