@@ -152,6 +152,14 @@ public class OrdersJobsTest {
         phone.click("tv_payFee");
         assertEquals(WallentPayActivity.class, phone.activity().getClass());
         assertEquals("15.00元", text("tv_money"));
+
+        // Not paid yet, the driver raises the fee again: the popup shows and pays the new one.
+        phone.back();
+        server("fee " + id + " 20 5");
+        arrives("tv_payFee");
+        assertEquals("25.00元", text("tv_unloading_total_fee"));
+        phone.click("tv_payFee");
+        assertEquals("25.00元", text("tv_money"));
     }
 
     @Test
@@ -273,6 +281,13 @@ public class OrdersJobsTest {
         assertNull(phone.find("李师傅"));
         assertNotNull(phone.find("张师傅"));
         assertEquals(1, drivers());
+
+        // The last one unsaved, the empty list still ends a pull for more.
+        phone.longClick("张师傅");
+        phone.click("取消收藏");
+        phone.click("确定");
+        phone.swipe("up");
+        assertNull(phone.find("正在加载..."));
     }
 
     private String server(String command) {

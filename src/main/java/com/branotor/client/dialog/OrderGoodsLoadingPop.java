@@ -76,4 +76,8 @@ public class OrderGoodsLoadingPop {
     public void show(View parentView) {
         commonPopupWindow.showAtLocation(parentView, Gravity.BOTTOM, 0, 0);
     }
+
+    public void dismiss() {
+        commonPopupWindow.dismiss();
+    }
 }

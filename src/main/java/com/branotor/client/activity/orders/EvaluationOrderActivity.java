@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.view.View;
@@ -314,6 +315,24 @@ public class EvaluationOrderActivity extends ToolbarActivity {
                 break;
             }
         }
+    }
+
+    /**
+     * The system may end this screen while the camera or crop app is open: the files those apps
+     * answer to are kept for the screen made again.
+     */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
+        outState.putParcelable("cropImageUri", cropImageUri);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        photoPath = savedInstanceState.getString("photoPath");
+        cropImageUri = savedInstanceState.getParcelable("cropImageUri");
     }
 
     /**

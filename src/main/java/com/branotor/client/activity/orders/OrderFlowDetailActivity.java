@@ -140,21 +140,22 @@ public class OrderFlowDetailActivity extends ToolbarActivity {
     }
 
     void showOrderLoadingPop() {
-        // The popup is built on the first call only. Later calls, such as those from a fee
-        // broadcast, reuse the same instance and just show it again.
-        if (orderGoodsLoadingPop == null) {
-            orderGoodsLoadingPop = new OrderGoodsLoadingPop(this, orderGoodsLoadingFeeBean, new OrderGoodsLoadingPop.ClickLister() {
-
-                @Override
-                public void onPayFee(OrderGoodsLoadingFeeBean orderp) {
-                    String paymentPrice = orderp.getPay_fee();
-                    // Payment is keyed on orderId. The amount passed is the fee string from the
-                    // bean the popup hands back.
-                    WallentPayActivity.showForAngent(OrderFlowDetailActivity.this, paymentPrice, orderId);
-
-                }
-            });
+        // The popup is built from the latest fee data on every call, since a fee broadcast may
+        // bring new amounts; one still showing the amounts before is closed first.
+        if (orderGoodsLoadingPop != null) {
+            orderGoodsLoadingPop.dismiss();
         }
+        orderGoodsLoadingPop = new OrderGoodsLoadingPop(this, orderGoodsLoadingFeeBean, new OrderGoodsLoadingPop.ClickLister() {
+
+            @Override
+            public void onPayFee(OrderGoodsLoadingFeeBean orderp) {
+                String paymentPrice = orderp.getPay_fee();
+                // Payment is keyed on orderId. The amount passed is the fee string from the
+                // bean the popup hands back.
+                WallentPayActivity.showForAngent(OrderFlowDetailActivity.this, paymentPrice, orderId);
+
+            }
+        });
         orderGoodsLoadingPop.show(nestedScrollView);
     }
 
@@ -269,6 +270,9 @@ public class OrderFlowDetailActivity extends ToolbarActivity {
             helper.setText(R.id.tv_time, item.getTime());
             helper.setText(R.id.tv_note, item.getOperate());
             //图片显示
+            // Rows are recycled, so the pictures are hidden on every bind and shown again below.
+            helper.setGone(R.id.ll_pics, false).setGone(R.id.iv_pic1, false)
+                    .setGone(R.id.iv_pic2, false).setGone(R.id.iv_pic3, false);
             if (!TextUtils.isEmpty(item.getPicture())) {
                 helper.setVisible(R.id.ll_pics, true);
                 String[] urls = item.getPicture().split(",");
@@ -285,10 +289,11 @@ public class OrderFlowDetailActivity extends ToolbarActivity {
                     ShowPicUtil.showForCenterCrop(helper.getView(R.id.iv_pic3), urls[2]);
                 }
             }
-            // The connector above the first row is hidden. For any other row, the connector below
-            // is hidden only on the last row.
+            // The connector above the first row is hidden. The connector below is hidden only on the
+            // last row, the first row included when it is the only one.
             if (helper.getAdapterPosition() == 0) {
                 helper.setVisible(R.id.line1, false);
+                helper.setVisible(R.id.line2, mData.size() > 1);
             } else {
                 helper.setVisible(R.id.line1, true);
                 if (helper.getAdapterPosition() == mData.size() - 1) {

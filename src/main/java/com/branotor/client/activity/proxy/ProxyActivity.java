@@ -110,8 +110,10 @@ public class ProxyActivity extends ToolbarActivity {
                         withdrawalRechargeBean = result.getData();
                         // For example, a level of 2 shows "当前代理等级2".
                         tv_level.setText("当前代理等级" + withdrawalRechargeBean.getLevel());
-                        // An empty result leaves the list cleared, with no rows.
+                        // An empty result adds no rows. Rows replace those there, so two reloads
+                        // answered in turn do not list the levels twice.
                         if (withdrawalRechargeBean.getList().size() > 0){
+                            wallentDetailsList.clear();
                             wallentDetailsList.addAll(withdrawalRechargeBean.getList());
                             adapter.notifyDataSetChanged();
                         }
