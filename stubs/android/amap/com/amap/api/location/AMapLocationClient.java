@@ -52,6 +52,7 @@ public class AMapLocationClient {
         handler.removeCallbacks(fix);
     }
 
+    /** Ends the client: it stops and lets go of its listener. */
     public void onDestroy() {
         stopLocation();
         listener = null;
@@ -59,11 +60,5 @@ public class AMapLocationClient {
 
     public boolean isStarted() {
         return started;
-    }
-
-    /** Ends the client: it stops and lets go of its listener. */
-    public void onDestroy() {
-        stopLocation();
-        listener = null;
     }
 }

@@ -140,22 +140,25 @@ public class OrderFlowDetailActivity extends ToolbarActivity {
     }
 
     void showOrderLoadingPop() {
-        // The popup is built from the latest fee data on every call, since a fee broadcast may
-        // bring new amounts; one still showing the amounts before is closed first.
+        // A fee broadcast may bring new amounts, so a popup built before is closed and built again
+        // from the latest fee data.
         if (orderGoodsLoadingPop != null) {
             orderGoodsLoadingPop.dismiss();
+            orderGoodsLoadingPop = null;
         }
-        orderGoodsLoadingPop = new OrderGoodsLoadingPop(this, orderGoodsLoadingFeeBean, new OrderGoodsLoadingPop.ClickLister() {
+        if (orderGoodsLoadingPop == null) {
+            orderGoodsLoadingPop = new OrderGoodsLoadingPop(this, orderGoodsLoadingFeeBean, new OrderGoodsLoadingPop.ClickLister() {
 
-            @Override
-            public void onPayFee(OrderGoodsLoadingFeeBean orderp) {
-                String paymentPrice = orderp.getPay_fee();
-                // Payment is keyed on orderId. The amount passed is the fee string from the
-                // bean the popup hands back.
-                WallentPayActivity.showForAngent(OrderFlowDetailActivity.this, paymentPrice, orderId);
+                @Override
+                public void onPayFee(OrderGoodsLoadingFeeBean orderp) {
+                    String paymentPrice = orderp.getPay_fee();
+                    // Payment is keyed on orderId. The amount passed is the fee string from the
+                    // bean the popup hands back.
+                    WallentPayActivity.showForAngent(OrderFlowDetailActivity.this, paymentPrice, orderId);
 
-            }
-        });
+                }
+            });
+        }
         orderGoodsLoadingPop.show(nestedScrollView);
     }
 
