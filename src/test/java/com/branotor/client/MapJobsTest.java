@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.graphics.Point;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -29,6 +32,7 @@ import java.io.IOException;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -211,6 +215,14 @@ public class MapJobsTest {
             fill(phone, "张三", "13800002003", null, null, null);
             phone.click("tv_endAdress");
             search(phone, "北站", "深圳北站");
+            // Amounts begun with their point: no number yet, so none is taken.
+            phone.type("tv_goods_volume", ".");
+            phone.type("tv_goods_weight", ".");
+            fill(phone, "赵六", "13800002002", null, null, null);
+            phone.click("tv_addAdress");
+            toast("请先完善起点和终点信息，再添加新的经停点");
+            phone.click("tv_endAdress");
+            assertEquals("", text(phone, "tv_goods_volume"));
             phone.type("tv_goods_weight", "6");
             toast("货车剩余可用重量为5.0");
             assertEquals("5.0", text(phone, "tv_goods_weight"));
@@ -238,6 +250,31 @@ public class MapJobsTest {
             fill(phone, "王五", "13800002001", "3", "1.5", "");
             phone.click("tv_addAdress");
             toast("拼车最多能添加1个经停点");
+        } finally {
+            phone.close();
+        }
+    }
+
+    @Test
+    public void theMapWaitsForTheLocationPermission() throws Exception {
+        Phone phone = new Phone();
+        try {
+            String token = Users.register(phone.server, "13800001007", "");
+            saveAddress(phone, token, "华强北商业街", 22.5465, 114.0859, "王五", "13800002001", true);
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+            Users.open(phone, token, true);
+            // The user denies location in the system's dialog, and closes the app's note on it.
+            phone.activity().onRequestPermissionsResult(1, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                    new int[]{PackageManager.PERMISSION_DENIED});
+            assertNotNull(phone.find("未授予必要权限: 定位，请前往设置页面开启权限"));
+            phone.back();
+
+            phone.click("iv_loacalNew");
+            phone.click("tv_city");
+            phone.click("广州市");
+            assertEquals("广州市", text(phone, "tv_city"));
+            phone.click("tv_usecarnew");
+            assertEquals("the default start", "华强北商业街", text(phone, "tv_startAdress"));
         } finally {
             phone.close();
         }

@@ -216,9 +216,9 @@ public class MainActivity extends BaseActivity {
         mSavedInstanceState = savedInstanceState;
         startAdressBean = new AdressBean();
         endAdressBean = new AdressBean();
-        // The map is set up only from here or from the permission result, and only once every
-        // listed permission is granted. Both address beans are created first because the map and
-        // network callbacks write into them.
+        // The map is set up only from here or from the permission result (also after a return
+        // from the settings page), and only once every listed permission is granted. Both address
+        // beans are created first because the map and network callbacks write into them.
         requestPermissionsIfAboveM();
         // The network loads run only with a stored token. Without one the screen still opens and
         // the map still initialises.
@@ -708,6 +708,8 @@ public class MainActivity extends BaseActivity {
 
             }
         };
+        // Markers kept before the map was set up, such as the loaded default start, show now.
+        addAllMarkersToMap();
     }
 
     @OnClick(R.id.iv_showInfo)
@@ -720,7 +722,9 @@ public class MainActivity extends BaseActivity {
 
     @OnClick(R.id.iv_loacalNew)
     void locationNow() {
-        // Needs a location fix first: locationNow is null until the first onMyLocationChange.
+        // Does nothing until the first location fix: locationNow is null until the first
+        // onMyLocationChange, and so is map until initMap has run.
+        if (locationNow == null) return;
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(locationNow, 18));
         getLocationSearch(locationNow.latitude, locationNow.longitude);
     }
@@ -1086,6 +1090,8 @@ public class MainActivity extends BaseActivity {
                         String[] cotns = str.split(",");
                         tv_city.setText(cityBean.getAreaName());
                         LatLng llp = new LatLng(Double.valueOf(cotns[1]), Double.valueOf(cotns[0]));
+                        // Without the map (permissions not granted) only the city label changes.
+                        if (map == null) break;
                         map.moveCamera(CameraUpdateFactory.newLatLngZoom(llp, 18));
                         getLocationSearch(llp.latitude, llp.longitude);
                     }
@@ -1145,6 +1151,11 @@ public class MainActivity extends BaseActivity {
         if (requestCode == GpsUtil.OPENGPSREQUEST_CODE) {
             GpsUtil.onCheckGps(this);
         }
+        // Back from the app's settings page, opened when a startup permission was denied: the
+        // permissions are checked again, and the map is set up once all are granted.
+        if (requestCode == REQUEST_CODE_PERMISSION) {
+            requestPermissionsIfAboveM();
+        }
     }
 
     @Override
@@ -1183,7 +1194,8 @@ public class MainActivity extends BaseActivity {
             }
 
             // Example: denied location and storage build "定位、存储、", and deleteCharAt drops the
-            // trailing separator. The map is initialised only when nothing was denied.
+            // trailing separator. The map is initialised only when nothing was denied, here or
+            // after a return from the settings page.
             if (!failedPermission.isEmpty()) { // 用户拒绝授权时，进入该分支
                 StringBuilder hint = new StringBuilder();
                 for (String failedItem : failedPermission) {
@@ -1205,7 +1217,7 @@ public class MainActivity extends BaseActivity {
                                 Intent intent = new Intent();
                                 intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                 intent.setData(Uri.fromParts("package", getPackageName(), null));
-                                startActivity(intent);
+                                startActivityForResult(intent, REQUEST_CODE_PERMISSION);
                             }
                         }).show();
             } else {
@@ -1273,9 +1285,14 @@ public class MainActivity extends BaseActivity {
     }
 
     void showAdressInfoDialog(AdressBean adressBean, String tag) {
-        // When orderType is 0 or 1, carLimitBean must already be loaded by getCarLimit, because
-        // parseDouble throws on null or non-numeric limit text. For any other orderType both
-        // limits stay 0.
+        // The limits come from getCarLimit. While they are missing (that request failed or has not
+        // returned) they are asked for again and the dialog stays closed until a later tap.
+        // parseDouble still throws on non-numeric limit text. For an orderType other than 0 or 1
+        // both limits stay 0.
+        if (carLimitBean == null) {
+            getCarLimit();
+            return;
+        }
         double volumeLimit = 0;
         double weightLimit = 0;
         if (orderType == 0) {//拼车
@@ -1368,6 +1385,9 @@ public class MainActivity extends BaseActivity {
         if (markerOptionList.containsKey("end")) {
 
         }
+        // Before initMap has run (permissions not yet granted) the markers wait in
+        // markerOptionList; initMap adds them.
+        if (map == null) return;
         for (Map.Entry<String, MarkerOptions> entry : markerOptionList.entrySet()) {
             MarkerOptions value = entry.getValue();
             map.addMarker(value);
@@ -1426,9 +1446,9 @@ public class MainActivity extends BaseActivity {
     void customerservice() {
         if (TextUtils.isEmpty(Account.token))
             LoginAcitivity2.show(this);
-        else {
+        else if (userInfoBean != null) {
             // userInfoBean is set only after getData succeeds; a stored token alone does not
-            // guarantee it.
+            // guarantee it, and until then the tap does nothing.
             JXCustomerConfig config = new JXCustomerConfig();
             config.setCid(userInfoBean.getUserId());
             config.setName(userInfoBean.getNickName());

@@ -118,8 +118,12 @@ public class AdressInfoAdialog {
                 adressBean.setContactPhone(tv_adressPhone.getText().toString());
                 adressBean.setContactName(tv_contact_name.getText().toString());
 
-                adressBean.setVolume(tv_goods_volume.getText().toString());
-                adressBean.setWeight(tv_goods_weight.getText().toString());
+                // Text that is no number (a lone ".") is kept as an empty field, since the callers
+                // parse these amounts.
+                String volume = tv_goods_volume.getText().toString();
+                String weight = tv_goods_weight.getText().toString();
+                adressBean.setVolume(isNumber(volume) ? volume : "");
+                adressBean.setWeight(isNumber(weight) ? weight : "");
                 // Checked is stored as "1" and anything else as "0". show reads the same encoding
                 // back.
                 adressBean.setIs_loading(cb_goods_discharge.isChecked() ? "1" : "0");
@@ -178,10 +182,11 @@ public class AdressInfoAdialog {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Empty text is skipped, so the field can be cleared. Input above the limit is
-                // replaced by the limit as a double string, e.g. 12.5 with max 10 becomes "10.0".
-                // The setText re-enters this watcher, but 10.0 is not above 10, so it stops.
-                if (!TextUtils.isEmpty(editable.toString())) {
+                // Text that is no number yet is skipped, so the field can be cleared, or a decimal
+                // begun with its point. Input above the limit is replaced by the limit as a double
+                // string, e.g. 12.5 with max 10 becomes "10.0". The setText re-enters this
+                // watcher, but 10.0 is not above 10, so it stops.
+                if (isNumber(editable.toString())) {
                     double volume = Double.parseDouble(editable.toString());
                     if (volume > maxVolume) {
                         String s = maxVolume + "";
@@ -210,7 +215,7 @@ public class AdressInfoAdialog {
             @Override
             public void afterTextChanged(Editable editable) {
                 // Same clamping as volume, e.g. 800 with max 500 becomes "500.0".
-                if (!TextUtils.isEmpty(editable.toString())) {
+                if (isNumber(editable.toString())) {
                     double weight = Double.parseDouble(editable.toString());
                     if (weight > maxWeight) {
                         String s = maxWeight + "";
@@ -224,6 +229,18 @@ public class AdressInfoAdialog {
             }
         });
 
+    }
+
+    /**
+     * Whether the text is a number: empty text, a lone "." or a lone sign are not.
+     */
+    private static boolean isNumber(String text) {
+        try {
+            Double.parseDouble(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     public void show(View view, AdressBean nAdressBean, String nTag, double maxVolume, double maxWeight) {
