@@ -256,6 +256,37 @@ public class MapJobsTest {
     }
 
     @Test
+    public void thePinsTipMarksThePlace() throws Exception {
+        // The main map's pin is dragged 648 px east (a swipe), to 89 m north of 福田口岸 (22.516,
+        // 114.068); the picker's pin starts 96 m south-west of it, and a swipe moves it 119 m.
+        System.setProperty("location", "22.5168,114.0668");
+        Phone phone = new Phone();
+        try {
+            Users.signIn(phone, "13800001006");
+            phone.click("tv_usecarnew");
+            assertEquals("nothing within 100 m", "", text(phone, "tv_startAdress"));
+            phone.swipe("left");
+            assertEquals("福田口岸", text(phone, "tv_startAdress"));
+
+            System.setProperty("location", "22.515352,114.067383");
+            phone.click("tv_endAdress");
+            phone.click("tv_adress");
+            phone.click("在地图上选点");
+            assertNotNull(phone.find("福田口岸"));
+            phone.swipe("right");
+            assertNull(phone.find("福田口岸"));
+            assertEquals("nothing to pick", "取消", text(phone, "tv_finish"));
+            phone.swipe("left");
+            assertEquals("确定", text(phone, "tv_finish"));
+            phone.click("tv_finish");
+            assertEquals("福田口岸", text(phone, "tv_adress"));
+        } finally {
+            phone.close();
+            System.clearProperty("location");
+        }
+    }
+
+    @Test
     public void theMapWaitsForTheLocationPermission() throws Exception {
         Phone phone = new Phone();
         try {

@@ -569,9 +569,12 @@ public class MainActivity extends BaseActivity {
                 if (iv_startLoc.getVisibility() == View.VISIBLE) {
                     int[] points = new int[2];
                     iv_startLoc.getLocationOnScreen(points);
-                    // getLocationOnScreen gives the pin's top-left corner. That screen point is
-                    // turned into a coordinate, and its nearest POI becomes the start address.
-                    LatLng latLng = map.getProjection().fromScreenLocation(new Point(points[0], points[1]));
+                    int[] mapPoints = new int[2];
+                    mapView.getLocationOnScreen(mapPoints);
+                    // getLocationOnScreen gives top-left corners on the screen. The pin's tip, the
+                    // middle of its bottom edge, is taken as a point of the map view and turned
+                    // into a coordinate, and its nearest POI becomes the start address.
+                    LatLng latLng = map.getProjection().fromScreenLocation(new Point(points[0] - mapPoints[0] + iv_startLoc.getWidth() / 2, points[1] - mapPoints[1] + iv_startLoc.getHeight()));
                     getLocationSearch(latLng.latitude, latLng.longitude);
                 }
             }

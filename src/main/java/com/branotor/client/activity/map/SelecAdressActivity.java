@@ -189,7 +189,10 @@ public class SelecAdressActivity extends BaseActivity implements
                     mRecyclerView2.setVisibility(View.VISIBLE);
                     int[] location = new int[2];
                     iv_startLoc.getLocationOnScreen(location);
-                    LatLng latLng = map.getProjection().fromScreenLocation(new Point(location[0], location[1]));
+                    int[] mapLocation = new int[2];
+                    mapView.getLocationOnScreen(mapLocation);
+                    // The pin's tip, the middle of its bottom edge, as a point of the map view.
+                    LatLng latLng = map.getProjection().fromScreenLocation(new Point(location[0] - mapLocation[0] + iv_startLoc.getWidth() / 2, location[1] - mapLocation[1] + iv_startLoc.getHeight()));
                     dgetLocationSearch(latLng.latitude, latLng.longitude);
                 } else {
                     // Any other row is the answer: return it and close at once.
@@ -265,9 +268,10 @@ public class SelecAdressActivity extends BaseActivity implements
             @Override
             public void onMyLocationChange(Location location) {
                 locationNow = new LatLng(location.getLatitude(), location.getLongitude());
-                // Only the first fix moves the camera, and only without a given address. Later
-                // fixes just update locationNow, so a panned map is not pulled back.
-                if (!isHaveAddress && locationSelect == null) {
+                // Only the first fix moves the camera, and only when no address was given (or the
+                // given one had no coordinates). Later fixes just update locationNow, so a panned
+                // map is not pulled back.
+                if (locationSelect == null) {
                     locationSelect = locationNow;
                     moveToLocationSelect();
                 }
@@ -281,12 +285,15 @@ public class SelecAdressActivity extends BaseActivity implements
 
             @Override
             public void onUp(float v, float v1) {
-                // When a drag ends, nearby places are searched again at the pin, but only while
-                // the pin is shown.
+                // When a drag ends, nearby places are searched again at the pin's tip (the map
+                // view's point under the middle of its bottom edge), but only while the pin is
+                // shown.
                 if (iv_startLoc.getVisibility() == View.VISIBLE) {
                     int[] location = new int[2];
                     iv_startLoc.getLocationOnScreen(location);
-                    LatLng latLng = map.getProjection().fromScreenLocation(new Point(location[0], location[1]));
+                    int[] mapLocation = new int[2];
+                    mapView.getLocationOnScreen(mapLocation);
+                    LatLng latLng = map.getProjection().fromScreenLocation(new Point(location[0] - mapLocation[0] + iv_startLoc.getWidth() / 2, location[1] - mapLocation[1] + iv_startLoc.getHeight()));
                     dgetLocationSearch(latLng.latitude, latLng.longitude);
                 }
             }
@@ -325,9 +332,12 @@ public class SelecAdressActivity extends BaseActivity implements
         geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int errorCode) {
-                // Cleared before the code check, so a failed lookup empties the list while the
-                // selection and button label keep their earlier state.
+                // Cleared before the code check, with the selection and the "确定" label, so a
+                // failed or empty lookup leaves nothing to return.
                 adressBeanList2.clear();
+                poiAdressAdapter2.setSelectAdressBean(null);
+                tv_finish.setText("取消");
+                tv_finish.setTextColor(getResources().getColor(R.color.textColorSecond));
                 if (1000 == errorCode) {
                     List<PoiItem> itemList = regeocodeResult.getRegeocodeAddress().getPois();
                     for (PoiItem item : itemList) {
@@ -361,7 +371,11 @@ public class SelecAdressActivity extends BaseActivity implements
         poiSearchListener = new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult result, int rcode) {
+                // As for the lookup above: a failed or empty search leaves nothing to return.
                 adressBeanList2.clear();
+                poiAdressAdapter2.setSelectAdressBean(null);
+                tv_finish.setText("取消");
+                tv_finish.setTextColor(getResources().getColor(R.color.textColorSecond));
                 if (1000 == rcode) {
                     for (PoiItem item : result.getPois()) {
                         AdressBean adressBean = new AdressBean();
@@ -493,8 +507,9 @@ public class SelecAdressActivity extends BaseActivity implements
 
     @Override
     public void onPoiSearched(PoiResult result, int rcode) {
-        // Reset happens before any checks, so an error or stale response still leaves the map-pick
-        // row.
+        // A reply to an older keyword is dropped before it touches the list. Otherwise the reset
+        // happens before any checks, so an error still leaves the map-pick row.
+        if (result != null && result.getQuery() != null && !result.getQuery().equals(query)) return;
         adressBeanList.clear();
         addSelectOnMapDate();
         poiAdressAdapter.notifyDataSetChanged();
