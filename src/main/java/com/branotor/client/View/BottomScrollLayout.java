@@ -70,7 +70,7 @@ public class BottomScrollLayout extends FrameLayout {
                 // goes below visibTop.
                 if (maxTop > 0 && mScrollView.getTop() + disY >= maxTop) {
                     if (mScrollView.getTop() + disY > visibTop) {
-                        mScrollView.layout(mScrollView.getLeft(), visibTop, mScrollView.getRight(), visibTop + getHeight());
+                        mScrollView.layout(mScrollView.getLeft(), visibTop, mScrollView.getRight(), visibTop + mScrollView.getHeight());
                     } else {
                         mScrollView.layout(mScrollView.getLeft(), mScrollView.getTop() + disY, mScrollView.getRight(), mScrollView.getBottom() + disY);
                     }
@@ -82,7 +82,9 @@ public class BottomScrollLayout extends FrameLayout {
             }
         }
 
-        return super.onTouchEvent(event);
+        // A down on the child is taken even when this layout is not clickable, or the moves of
+        // the drag would not come here.
+        return super.onTouchEvent(event) || (event.getAction() == MotionEvent.ACTION_DOWN && event.getY() >= mScrollView.getTop());
     }
 
 

@@ -71,14 +71,15 @@ public class NestScrollParentLayout extends FrameLayout implements NestedScrolli
                 //BottomLayout布局未到达最小滑动距离，需要自身先滑动
                 if (remainDis < (getHeight() - visibleHeight)) {
 
-                    if ((remainDis + dyUnconsumed) < (getHeight() - visibleHeight)) {
-                        //剩余可滑动的距离+手指竖向滑动的距离，小于最小滑动距离。无法再继续滑动，需要使用scrollBy到达最小滑动距离
+                    // A downward dy (negative) raises remainDis by its size: remainDis - dy.
+                    if ((remainDis - dyUnconsumed) < (getHeight() - visibleHeight)) {
+                        //剩余可滑动的距离+手指竖向滑动的距离，小于最小滑动距离。整段滑动
                         scrollBy(0, dyUnconsumed);
                         scrollLength += dyUnconsumed;
                     } else {
-                        //剩余可滑动的距离+手指竖向滑动的距离，大于最小滑动距离。可以继续滑动，直接使用scrollLength记录滑动距离即可
-                        scrollBy(0, (getHeight() - visibleHeight) - (remainDis + dyUnconsumed));
-                        scrollLength = scrollLength + (getHeight() - visibleHeight) - (remainDis + dyUnconsumed);
+                        //剩余可滑动的距离+手指竖向滑动的距离，不小于最小滑动距离。只滑到最小滑动距离
+                        scrollBy(0, remainDis - (getHeight() - visibleHeight));
+                        scrollLength = scrollLength + remainDis - (getHeight() - visibleHeight);
                     }
                 }
             }
@@ -124,14 +125,15 @@ public class NestScrollParentLayout extends FrameLayout implements NestedScrolli
                 if (remainDis > 0) {
                     //BottomLayout布局未到达最小滑动距离，需要自身先滑动
                     if (remainDis < (getHeight() - visibleHeight)) {
-                        if ((remainDis + dy) < (getHeight() - visibleHeight)) {
-                            //剩余可滑动的距离+手指竖向滑动的距离，小于最小滑动距离。无法再继续滑动，需要使用scrollBy到达最小滑动距离
+                        // As in onNestedScroll: a negative dy raises remainDis to remainDis - dy.
+                        if ((remainDis - dy) < (getHeight() - visibleHeight)) {
+                            //剩余可滑动的距离+手指竖向滑动的距离，小于最小滑动距离。整段滑动
                             scrollBy(0, dy);
                             consumed[1] = dy;
                         } else {
-                            //剩余可滑动的距离+手指竖向滑动的距离，大于最小滑动距离。可以继续滑动，直接使用scrollLength记录滑动距离即可
-                            scrollBy(0, (getHeight() - visibleHeight) - (remainDis + dy));
-                            consumed[1] = (getHeight() - visibleHeight) - (remainDis + dy);
+                            //剩余可滑动的距离+手指竖向滑动的距离，不小于最小滑动距离。只滑到最小滑动距离
+                            scrollBy(0, remainDis - (getHeight() - visibleHeight));
+                            consumed[1] = remainDis - (getHeight() - visibleHeight);
                         }
                     }
                 }

@@ -255,7 +255,7 @@ public class AdressBean implements Parcelable{
         }
         // The "name" key carries contactName, not name. For example, tag "end" with latitude 30.5
         // yields text beginning {"latitude":30.5 and containing "type": 3.
-        return "{" + "\"latitude\":" + latitude +  ",\"longitude\":" + longitude +  ",\"addressName\": \"" + address  + "\",\"cityCode\": \"" + cityCode + "\", \"type\": " + type + ", \"name\": \"" + contactName +  "\",\"phone\": \"" + contactPhone + "\" \"volume\": \"" +volume+"\" \"weight\": \""+weight+"\" \"is_loading\": \""+is_loading+"\" \"cargo_notes\": \""+cargo_notes+ "\" }";
+        return "{" + "\"latitude\":" + latitude +  ",\"longitude\":" + longitude +  ",\"addressName\": \"" + address  + "\",\"cityCode\": \"" + cityCode + "\", \"type\": " + type + ", \"name\": \"" + contactName +  "\",\"phone\": \"" + contactPhone + "\", \"volume\": \"" +volume+"\", \"weight\": \""+weight+"\", \"is_loading\": \""+is_loading+"\", \"cargo_notes\": \""+cargo_notes+ "\" }";
     }
 
     @Override
