@@ -130,10 +130,10 @@ public class EvaluationOrderActivity extends ToolbarActivity {
             images = image1;
         }
         if (!TextUtils.isEmpty(image2)) {
-            images += ("," + image2);
+            images += (images.isEmpty() ? "" : ",") + image2;
         }
         if (!TextUtils.isEmpty(image3)) {
-            images += ("," + image3);
+            images += (images.isEmpty() ? "" : ",") + image3;
         }
 
         showLoadingDialog("");
