@@ -120,6 +120,12 @@ public class OrderFlowDetailActivity extends ToolbarActivity {
             @Override
             public void onSuccess(Result<OrderGoodsLoadingFeeBean> result) {
                 orderGoodsLoadingFeeBean = result.getData();
+                // A fee broadcast may bring new amounts: the popup built from the fee before is
+                // closed, so the next one is built from this fee.
+                if (orderGoodsLoadingPop != null) {
+                    orderGoodsLoadingPop.dismiss();
+                    orderGoodsLoadingPop = null;
+                }
                 if (orderGoodsLoadingFeeBean != null) {
                     boolean is_pay_other = Boolean.parseBoolean(orderGoodsLoadingFeeBean.getIs_pay_other());
                     boolean reimburse_immediately = Boolean.parseBoolean(orderGoodsLoadingFeeBean.getReimburse_immediately());
@@ -140,12 +146,8 @@ public class OrderFlowDetailActivity extends ToolbarActivity {
     }
 
     void showOrderLoadingPop() {
-        // A fee broadcast may bring new amounts, so a popup built before is closed and built again
-        // from the latest fee data.
-        if (orderGoodsLoadingPop != null) {
-            orderGoodsLoadingPop.dismiss();
-            orderGoodsLoadingPop = null;
-        }
+        // The popup is built on the first call after the fee data arrived. Later calls reuse the
+        // same instance and just show it again; new fee data drops it (getOrderLoadingFee).
         if (orderGoodsLoadingPop == null) {
             orderGoodsLoadingPop = new OrderGoodsLoadingPop(this, orderGoodsLoadingFeeBean, new OrderGoodsLoadingPop.ClickLister() {
 
