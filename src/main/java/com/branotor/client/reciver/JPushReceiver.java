@@ -3,6 +3,7 @@ package com.branotor.client.reciver;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
 import cn.jpush.android.api.JPushInterface;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -30,7 +31,6 @@ import com.branotor.client.model.OrderGoodsLoadingFeeBean;
 import com.branotor.client.model.Result;
 import com.branotor.client.net.CommonSubscriber;
 import com.branotor.client.net.TkApi;
-import com.branotor.client.reciver.LocalBroadcastManager;
 import com.branotor.client.util.ShowPicUtil;
 
 import java.util.ArrayList;

@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
@@ -49,7 +50,6 @@ import com.branotor.client.model.OrderDetailsBean;
 import com.branotor.client.model.Result;
 import com.branotor.client.net.CommonSubscriber;
 import com.branotor.client.net.TkApi;
-import com.branotor.client.reciver.LocalBroadcastManager;
 import com.branotor.client.util.AMapUtil;
 import com.branotor.client.util.ShowPicUtil;
 

@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -27,7 +28,6 @@ import com.branotor.client.model.OrderDriverBean;
 import com.branotor.client.model.Result;
 import com.branotor.client.net.CommonSubscriber;
 import com.branotor.client.net.TkApi;
-import com.branotor.client.reciver.LocalBroadcastManager;
 import com.branotor.client.util.ShowPicUtil;
 
 import java.util.Date;
