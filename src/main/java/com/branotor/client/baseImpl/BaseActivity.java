@@ -29,7 +29,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * Returned by initRansulcent when the subclass has already set the status bar itself.
      */
-    private static final int TRANSLUCENT_HANDLED = -100;
+    protected static final int TRANSLUCENT_HANDLED = -100;
 
     protected Context context;
     private BasePresenter presenter;

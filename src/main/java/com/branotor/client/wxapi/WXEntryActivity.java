@@ -55,9 +55,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             case BaseResp.ErrCode.ERR_OK:
                 if (type == ConstantsAPI.COMMAND_SENDAUTH) {//用户同意
                     String code = ((SendAuth.Resp) resp).code;
-                    String urlStr = ((SendAuth.Resp) resp).state;
+                    String state = ((SendAuth.Resp) resp).state;
                     L.e("weChatCode: " + code);
-                    getAccessToken(code, urlStr);
+                    getAccessToken(code, state);
                 }
                 break;
             default:
@@ -79,8 +79,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     // Only the login flow is handled: the auth code is passed on as a broadcast.
-    void getAccessToken(String weChatCode, String urlStr) {
-        switch (urlStr) {
+    void getAccessToken(String weChatCode, String state) {
+        switch (state) {
             case FROMlOGIN:
                 Intent intent = new Intent();
                 intent.setAction("wechatLogin");

@@ -103,10 +103,10 @@ public class BindMobileActivity2 extends ToolbarActivity {
                     .subscribeWith(new CommonSubscriber<String>() {
                         @Override
                         public void onSuccess(Result<String> model) {
-                            String s = model.getData();
+                            String bindState = model.getData();
                             // Server answers "0" for an unbound number, "1" for a bound number and
                             // "2" for one already bound to WeChat. Any other answer does nothing.
-                            if (TextUtils.equals(s, "0")) {//该手机号码未被绑定
+                            if (TextUtils.equals(bindState, "0")) {//该手机号码未被绑定
                                 // The city is required only for registration. Binding an existing
                                 // account goes ahead without it.
                                 if (TextUtils.isEmpty(areaName)) {
@@ -114,9 +114,9 @@ public class BindMobileActivity2 extends ToolbarActivity {
                                     return;
                                 }
                                 msgRegister(phone, smsCode, wechatId, finalInvitationCode);
-                            } else if (TextUtils.equals(s, "1")) {//该手机号码已绑定
+                            } else if (TextUtils.equals(bindState, "1")) {//该手机号码已绑定
                                 bindWeChat(phone, smsCode, wechatId);
-                            } else if (TextUtils.equals(s, "2")) {//该手机号码已绑定wx
+                            } else if (TextUtils.equals(bindState, "2")) {//该手机号码已绑定wx
                                 showErrorDialog("该手机号码已绑定微信！");
                             }
                         }
@@ -196,8 +196,8 @@ public class BindMobileActivity2 extends ToolbarActivity {
                 .subscribeWith(new CommonSubscriber<String>() {
                     @Override
                     public void onSuccess(Result<String> model) {
-                        String s = model.getData();
-                        if (TextUtils.equals(s, "2")) {//该手机号码已绑定wx
+                        String bindState = model.getData();
+                        if (TextUtils.equals(bindState, "2")) {//该手机号码已绑定wx
                             // The loading dialog stays up through the nested SMS request. Each
                             // exit path dismisses it.
                             dismissLoadingDialog();

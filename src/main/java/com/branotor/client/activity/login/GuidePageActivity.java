@@ -36,7 +36,7 @@ public class GuidePageActivity extends BaseActivity {
     @Override
     protected int getContentLayoutId() {
 
-        if (Build.VERSION.SDK_INT >= 28) {  //刘海屏沉浸式
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {  //刘海屏沉浸式
             WindowManager.LayoutParams lp = getWindow().getAttributes();
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getWindow().setAttributes(lp);
@@ -49,7 +49,7 @@ public class GuidePageActivity extends BaseActivity {
     @Override
     protected int initRansulcent() {
         TranslucentUtils.setTranslucentStatus(this);
-        return -100;
+        return TRANSLUCENT_HANDLED;
     }
 
 

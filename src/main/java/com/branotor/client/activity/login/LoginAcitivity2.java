@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.CountDownTimer;
 import android.provider.Settings;
+import android.text.InputType;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
@@ -87,7 +88,7 @@ public class LoginAcitivity2 extends BaseActivity {
     @Override
     protected int initRansulcent() {
         TranslucentUtils.setWihiteTranslucentStatus(this);
-        return -100;
+        return TRANSLUCENT_HANDLED;
     }
 
     @Override
@@ -100,7 +101,7 @@ public class LoginAcitivity2 extends BaseActivity {
         super.initWidget();
         api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
         IntentFilter wechatFilter = new IntentFilter("wechatLogin");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(reciver, wechatFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(reciver, wechatFilter);
@@ -153,12 +154,12 @@ public class LoginAcitivity2 extends BaseActivity {
             tv_changeLogin.setText("验证码登录");
             tv_getCode.setVisibility(View.GONE);
             et_password.setHint("请输入密码");
-            et_password.setInputType(129);
+            et_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }else{  //密码登录
             tv_changeLogin.setText("密码登录");
             tv_getCode.setVisibility(View.VISIBLE);
             et_password.setHint("请输入验证码");
-            et_password.setInputType(1);
+            et_password.setInputType(InputType.TYPE_CLASS_TEXT);
         }
         et_password.setText("");
         isVerifyCodeLogin=!isVerifyCodeLogin;
@@ -360,7 +361,7 @@ public class LoginAcitivity2 extends BaseActivity {
 
     private void requestPermissionsIfAboveM() {
         // 处理android 6.0及以上权限申请
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Map<String, String> permissionMap = new HashMap<>();
 
             permissionMap.put(Manifest.permission.ACCESS_FINE_LOCATION, "定位");

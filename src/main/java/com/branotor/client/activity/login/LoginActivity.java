@@ -62,7 +62,7 @@ public class LoginActivity extends ToolbarActivity {
         super.initWidget();
         api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
         IntentFilter wechatFilter = new IntentFilter("wechatLogin");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(reciver, wechatFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(reciver, wechatFilter);

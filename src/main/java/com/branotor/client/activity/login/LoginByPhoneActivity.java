@@ -50,7 +50,7 @@ public class LoginByPhoneActivity extends ToolbarActivity {
     private boolean isRestPassword;
     private AMapLocationClient mapLocationClient;
     private String adCode;
-    private String cityCode;
+    private String cityName;
 
     public static void show(Context context, String phone) {
         Intent intent = new Intent(context, LoginByPhoneActivity.class);
@@ -81,7 +81,7 @@ public class LoginByPhoneActivity extends ToolbarActivity {
             isRestPassword = true;
             tv_register.setText("确认");
         }
-        // Location starts here so adCode and cityCode can be filled before login. If no fix has
+        // Location starts here so adCode and cityName can be filled before login. If no fix has
         // arrived yet, both are sent as null.
         initMap();
     }
@@ -165,9 +165,9 @@ public class LoginByPhoneActivity extends ToolbarActivity {
 
     public void msgLogin(String code) {
         showLoadingDialog("");
-        // The third argument is always null here. adCode and cityCode may still be null if no
+        // The third argument is always null here. adCode and cityName may still be null if no
         // location has arrived.
-        addDisposable(TkApi.msgLogin(phone, code, null, adCode, cityCode).subscribeWith(new CommonSubscriber<Token>() {
+        addDisposable(TkApi.msgLogin(phone, code, null, adCode, cityName).subscribeWith(new CommonSubscriber<Token>() {
             @Override
             public void onSuccess(Result<Token> tokenResult) {
                 Account.token = tokenResult.getData().getToken();
@@ -216,7 +216,7 @@ public class LoginByPhoneActivity extends ToolbarActivity {
                 // and later fixes are ignored.
                 if (aMapLocation != null) {
                     adCode = aMapLocation.getAdCode();
-                    cityCode = aMapLocation.getCity();
+                    cityName = aMapLocation.getCity();
                     mapLocationClient.stopLocation();
                 }
             }

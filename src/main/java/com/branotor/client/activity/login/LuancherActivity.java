@@ -59,7 +59,7 @@ public class LuancherActivity extends BaseActivity {
     @Override
     protected int initRansulcent() {
         TranslucentUtils.setTranslucentStatus(this);
-        return -100;
+        return TRANSLUCENT_HANDLED;
     }
 
     @Override

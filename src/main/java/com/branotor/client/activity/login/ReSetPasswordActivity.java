@@ -132,8 +132,8 @@ public class ReSetPasswordActivity extends ToolbarActivity {
             public void onSuccess(Result result) {
                 // getData must hold a Boolean, since null would throw on unboxing. An SMS is
                 // requested only when it is false; true shows the not-registered dialog.
-                boolean isRegister = (boolean) result.getData();
-                if (!isRegister) {
+                boolean isUnregistered = (boolean) result.getData();
+                if (!isUnregistered) {
                     addDisposable(TkApi.getSms("forgetPassword", phone).subscribeWith(new CommonSubscriber(){
                         @Override
                         public void onSuccess(Result result) {
@@ -181,9 +181,9 @@ public class ReSetPasswordActivity extends ToolbarActivity {
         }
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             // Integer division truncates, e.g. 59400 ms left shows "59秒后重发".
-            tv_getcode.setText(l / 1000 + "" + "秒后重发");
+            tv_getcode.setText(millisUntilFinished / 1000 + "" + "秒后重发");
             canGetCode = false;
         }
 

@@ -168,8 +168,8 @@ public class RegisterActivity extends ToolbarActivity {
             public void onSuccess(Result result) {
                 // getData must hold a Boolean, since null would throw on unboxing. An SMS is
                 // requested only when it is true; false shows the already-registered dialog.
-                boolean isRegister = (boolean) result.getData();
-                if (isRegister) {
+                boolean isUnregistered = (boolean) result.getData();
+                if (isUnregistered) {
                     addDisposable(TkApi.getSms("register", phone).subscribeWith(new CommonSubscriber() {
                         @Override
                         public void onSuccess(Result result) {
@@ -227,9 +227,9 @@ public class RegisterActivity extends ToolbarActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK; the success result is forwarded and this screen closes.
-        if (requestCode == 100 && -1 == resultCode) {
-            setResult(-1);
+        // The success result is forwarded and this screen closes.
+        if (requestCode == 100 && Activity.RESULT_OK == resultCode) {
+            setResult(Activity.RESULT_OK);
             finish();
 
         } else if(requestCode == GpsUtil.OPENGPSREQUEST_CODE){
@@ -303,9 +303,9 @@ public class RegisterActivity extends ToolbarActivity {
         }
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             // Integer division truncates, e.g. 42900 ms left shows "42秒后重发".
-            tv_getcode.setText(l / 1000 + "" + "秒后重发");
+            tv_getcode.setText(millisUntilFinished / 1000 + "" + "秒后重发");
             canGetCode = false;
         }
 
