@@ -627,9 +627,9 @@ public class MainActivity extends BaseActivity {
                             }
                             break;
                         case 1://中心搜索
-                            List<PoiItem> poiItems1 = result.getRegeocodeAddress().getPois();
-                            if (poiItems1 != null && poiItems1.size() > 0) {
-                                PoiItem poiItem = poiItems1.get(0);
+                            List<PoiItem> centerPoiItems = result.getRegeocodeAddress().getPois();
+                            if (centerPoiItems != null && centerPoiItems.size() > 0) {
+                                PoiItem poiItem = centerPoiItems.get(0);
                                 startAdressBean.setAdcCode(poiItem.getAdCode());
                                 startAdressBean.setAddress(poiItem.getSnippet());
                                 startAdressBean.setDistrict(poiItem.getTitle());
@@ -824,9 +824,9 @@ public class MainActivity extends BaseActivity {
         // stops added within the same second share a key, so the second put replaces the first
         // entry and adressBeanList ends up with fewer entries than adressCount. The size checks
         // here and in orderNow then refuse to go on.
-        String s = DateUtil.date2Str(new Date(System.currentTimeMillis()), "yyyyMMddHHmmss");
-        adressBeanList.put(s, new AdressBean());
-        v.setTag(s);
+        String key = DateUtil.date2Str(new Date(System.currentTimeMillis()), "yyyyMMddHHmmss");
+        adressBeanList.put(key, new AdressBean());
+        v.setTag(key);
 
         v.findViewById(R.id.tv_midAdress).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -965,7 +965,7 @@ public class MainActivity extends BaseActivity {
      * 判断是否需要动态申请权限
      */
     private void requestPermissionsIfAboveM() {
-        if (Build.VERSION.SDK_INT >= 23) { // 如果大于6.0
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { // 如果大于6.0
             // 定义危险权限组
             // ACCESS_FINE_LOCATION对应的权限组为location
             // WRITE_EXTERNAL_STORAGE对应的权限组为storage
@@ -1089,10 +1089,10 @@ public class MainActivity extends BaseActivity {
                     // "120.15,30.28" gives LatLng(30.28, 120.15).
                     CityBean cityBean = data.getParcelableExtra("city");
                     if (cityBean != null) {
-                        String str = cityBean.getCenter();
-                        String[] cotns = str.split(",");
+                        String center = cityBean.getCenter();
+                        String[] lngLat = center.split(",");
                         tv_city.setText(cityBean.getAreaName());
-                        LatLng llp = new LatLng(Double.valueOf(cotns[1]), Double.valueOf(cotns[0]));
+                        LatLng llp = new LatLng(Double.valueOf(lngLat[1]), Double.valueOf(lngLat[0]));
                         // Without the map (permissions not granted) only the city label changes.
                         if (map == null) break;
                         map.moveCamera(CameraUpdateFactory.newLatLngZoom(llp, 18));
@@ -1317,12 +1317,12 @@ public class MainActivity extends BaseActivity {
                 sumVo += Double.parseDouble(endAdressBean.getVolume());
         }
         for (Map.Entry<String, AdressBean> entry : adressBeanList.entrySet()) {
-            AdressBean adressBean1 = entry.getValue();
+            AdressBean stopBean = entry.getValue();
             String key = entry.getKey();
-            if (!TextUtils.isEmpty(adressBean1.getVolume()))
-                sumVo += Double.parseDouble(adressBean1.getVolume());
-            if (!TextUtils.isEmpty(adressBean1.getWeight()))
-                sumWe += Double.parseDouble(adressBean1.getWeight());
+            if (!TextUtils.isEmpty(stopBean.getVolume()))
+                sumVo += Double.parseDouble(stopBean.getVolume());
+            if (!TextUtils.isEmpty(stopBean.getWeight()))
+                sumWe += Double.parseDouble(stopBean.getWeight());
         }
         // The remaining capacity given to the dialog is the limit minus every filled amount, plus
         // this address's own amount, so an address being edited is not counted against itself.

@@ -31,7 +31,7 @@ public class CustomerServiceActivity extends ToolbarActivity {
     /**
      * Backing list shared with adapter; getData appends to it, it does not replace it.
      */
-    private List<CustomerServiceModel> couponModels = new ArrayList<>();
+    private List<CustomerServiceModel> customerServiceModels = new ArrayList<>();
     private Adapter adapter;
 
 
@@ -53,7 +53,7 @@ public class CustomerServiceActivity extends ToolbarActivity {
     @Override
     protected void initWidget() {
         super.initWidget();
-        adapter = new Adapter(couponModels);
+        adapter = new Adapter(customerServiceModels);
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mSwipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
@@ -62,7 +62,7 @@ public class CustomerServiceActivity extends ToolbarActivity {
             public void onRefresh() {
                 // Clear first because getData only appends; skipping this would duplicate every
                 // group on each pull.
-                couponModels.clear();
+                customerServiceModels.clear();
                 adapter.notifyDataSetChanged();
                 getData();
             }
@@ -73,7 +73,7 @@ public class CustomerServiceActivity extends ToolbarActivity {
                 if (view.getId() == R.id.iv_arrow) {
                     // Toggles this row's expanded flag. notifyItemChanged rebinds only that row,
                     // so convert redraws its question list.
-                    couponModels.get(position).setOtherExpand();
+                    customerServiceModels.get(position).setOtherExpand();
                     adapter.notifyItemChanged(position);
                 }
             }
@@ -89,13 +89,13 @@ public class CustomerServiceActivity extends ToolbarActivity {
         // Fills six local placeholder groups, each with two questions, instead of using a server
         // response.
         for (int i = 0; i < 6; i++) {
-            CustomerServiceModel c=new CustomerServiceModel();
-            c.setType("问题类型"+i);
-            ArrayList<String>s=new ArrayList<>();
-            s.add("1.测试测试测试");
-            s.add("2.测试测试测试");
-            c.setQuestions(s);
-            couponModels.add(c);
+            CustomerServiceModel model=new CustomerServiceModel();
+            model.setType("问题类型"+i);
+            ArrayList<String>questions=new ArrayList<>();
+            questions.add("1.测试测试测试");
+            questions.add("2.测试测试测试");
+            model.setQuestions(questions);
+            customerServiceModels.add(model);
         }
         mSwipeRefreshLayout.setRefreshing(false);
         adapter.notifyDataSetChanged();
@@ -135,11 +135,11 @@ public class CustomerServiceActivity extends ToolbarActivity {
 
                 // questions may be reassigned above, so the anonymous listener needs a final copy
                 // to capture.
-                final List finalUserRule = questions;
+                final List finalQuestions = questions;
                 myListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        QuestionActivity.show(CustomerServiceActivity.this,(String)finalUserRule.get(position));
+                        QuestionActivity.show(CustomerServiceActivity.this,(String)finalQuestions.get(position));
                     }
                 });
             } else {

@@ -2,6 +2,7 @@ package com.branotor.client.activity.map;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.location.Location;
 import android.os.Bundle;
@@ -25,6 +26,7 @@ import com.amap.api.maps.model.AMapGestureListener;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.core.SuggestionCity;
@@ -262,7 +264,7 @@ public class SelecAdressActivity extends BaseActivity implements
         // circle.
         map.setMyLocationStyle(new MyLocationStyle().interval(2000).
                 myLocationType(5).
-                strokeWidth(0).radiusFillColor(0).strokeColor(0).
+                strokeWidth(0).radiusFillColor(Color.TRANSPARENT).strokeColor(Color.TRANSPARENT).
                 myLocationIcon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_loc_now)));
         map.setOnMyLocationChangeListener(new AMap.OnMyLocationChangeListener() {
             @Override
@@ -338,7 +340,7 @@ public class SelecAdressActivity extends BaseActivity implements
                 poiAdressAdapter2.setSelectAdressBean(null);
                 tv_finish.setText("取消");
                 tv_finish.setTextColor(getResources().getColor(R.color.textColorSecond));
-                if (1000 == errorCode) {
+                if (AMapException.CODE_AMAP_SUCCESS == errorCode) {
                     List<PoiItem> itemList = regeocodeResult.getRegeocodeAddress().getPois();
                     for (PoiItem item : itemList) {
                         AdressBean adressBean = new AdressBean();
@@ -376,7 +378,7 @@ public class SelecAdressActivity extends BaseActivity implements
                 poiAdressAdapter2.setSelectAdressBean(null);
                 tv_finish.setText("取消");
                 tv_finish.setTextColor(getResources().getColor(R.color.textColorSecond));
-                if (1000 == rcode) {
+                if (AMapException.CODE_AMAP_SUCCESS == rcode) {
                     for (PoiItem item : result.getPois()) {
                         AdressBean adressBean = new AdressBean();
                         adressBean.setAdcCode(item.getAdCode());
@@ -513,7 +515,7 @@ public class SelecAdressActivity extends BaseActivity implements
         adressBeanList.clear();
         addSelectOnMapDate();
         poiAdressAdapter.notifyDataSetChanged();
-        if (rcode == 1000) {
+        if (rcode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getQuery() != null) {// 搜索poi的结果
                 // query is replaced on each keystroke; an older response fails this test and adds
                 // nothing, so only the latest search fills the list.

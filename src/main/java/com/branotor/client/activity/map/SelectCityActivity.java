@@ -211,10 +211,10 @@ public class SelectCityActivity extends BaseActivity {
                 cityBeanAZItemEntity.setValue(item);
                 // The sort letter is the first pinyin letter upper-cased, so a name whose pinyin
                 // starts with "b" files under "B". Anything outside A–Z goes under "#".
-                String s = PinyinUtils.getPingYin(item.getAreaName()).substring(0, 1).toUpperCase();
+                String firstLetter = PinyinUtils.getPingYin(item.getAreaName()).substring(0, 1).toUpperCase();
                 // 正则表达式，判断首字母是否是英文字母
-                if (s.matches("[A-Z]")) {
-                    cityBeanAZItemEntity.setSortLetters(s.toUpperCase());
+                if (firstLetter.matches("[A-Z]")) {
+                    cityBeanAZItemEntity.setSortLetters(firstLetter.toUpperCase());
                 } else {
                     cityBeanAZItemEntity.setSortLetters("#");
                 }
