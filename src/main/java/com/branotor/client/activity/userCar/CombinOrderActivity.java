@@ -93,11 +93,11 @@ public class CombinOrderActivity extends ToolbarActivity {
         });
 
         Calendar today = Calendar.getInstance();
-        Calendar today1 = Calendar.getInstance();
+        Calendar endDate = Calendar.getInstance();
 
-        today1.set(Calendar.YEAR, today.get(Calendar.YEAR) + 1);
+        endDate.set(Calendar.YEAR, today.get(Calendar.YEAR) + 1);
 
-        today1.set(today1.get(Calendar.YEAR), 11, 31);
+        endDate.set(endDate.get(Calendar.YEAR), Calendar.DECEMBER, 31);
 
         // Type flags show year, month, day, hour and minute and hide seconds. The chosen time is
         // written to tv_gooldsInfo as "yyyy.MM.dd HH:mm".
@@ -120,7 +120,7 @@ public class CombinOrderActivity extends ToolbarActivity {
                 .setTitleBgColor(Color.WHITE)//标题背景颜色 Night mode
                 .setBgColor(Color.WHITE)//滚轮背景颜色 Night mode
                 .setDate(today)// 如果不设置的话，默认是系统时间
-                .setRangDate(today, today1)//起始终止年月日设定
+                .setRangDate(today, endDate)//起始终止年月日设定
                 .setLabel("年", "月", "日", "时", "分", "秒")//默认设置为年月日时分秒
                 .isCenterLabel(true) //是否只显示中间选中项的label文字，false则每项item全部都带有label。
                 .isDialog(false)//是否显示为对话框样式

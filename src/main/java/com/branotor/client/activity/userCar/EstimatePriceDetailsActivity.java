@@ -39,7 +39,7 @@ public class EstimatePriceDetailsActivity extends ToolbarActivity {
         super.initWidget();
         // Relies on the "price" extra that show() always adds. Without it, price is null and the
         // next line throws.
-        PayAmout price = (PayAmout) getIntent().getParcelableExtra("price");
+        PayAmout price = getIntent().getParcelableExtra("price");
         double km = getIntent().getDoubleExtra("km", 0);
         // "%.2f" rounds to two decimals in the default locale. For example, 123.456 becomes
         // "123.46元".

@@ -3,6 +3,7 @@ package com.branotor.client.activity.userCar;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
@@ -172,18 +173,17 @@ public class OrderDetailsActivity extends ToolbarActivity {
     void initMap() {
         map = mapView.getMap();
         ScreenSizeUtils screenSizeUtils = ScreenSizeUtils.getInstance(this);
-        AMap map = this.map;
         // The map centre sits at half the width and 40% of the height. On a 1080x1920 screen that
         // is (540, 768), which leaves the lower part of the screen for the order panel.
         map.setPointToCenter(screenSizeUtils.getScreenWidth() / 2, (int) (screenSizeUtils.getScreenHeight() * 0.4));
         //放大级别
-        this.map.moveCamera(CameraUpdateFactory.zoomTo(18) );
+        map.moveCamera(CameraUpdateFactory.zoomTo(18) );
         //重新绘制加载地图
         mapView.onCreate(mSavedInstanceState);
         UiSettings uiSettings= map.getUiSettings();
         uiSettings.setZoomControlsEnabled(false);
         uiSettings.setRotateGesturesEnabled(false);
-        this.map.setMyLocationEnabled(true);
+        map.setMyLocationEnabled(true);
 
         MyLocationStyle myLocationStyle = new MyLocationStyle();
         // Location updates are requested every 2000 ms.
@@ -192,8 +192,8 @@ public class OrderDetailsActivity extends ToolbarActivity {
         // A stroke width of 0 and colours of 0 (fully transparent ARGB) hide the accuracy circle,
         // so only the location icon is drawn.
         myLocationStyle.strokeWidth(0);
-        myLocationStyle.radiusFillColor(0);
-        myLocationStyle.strokeColor(0);
+        myLocationStyle.radiusFillColor(Color.TRANSPARENT);
+        myLocationStyle.strokeColor(Color.TRANSPARENT);
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_loc_now));
         map.setMyLocationStyle(myLocationStyle);//设置定位蓝点的Style
 

@@ -3,6 +3,7 @@ package com.branotor.client.activity.userCar;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
@@ -155,7 +156,7 @@ static public void show(Context context, String orderId, Integer type) {
         // icon is drawn.
         map.setMyLocationStyle(new MyLocationStyle()
                 .interval(2000)
-                .myLocationType(5).strokeWidth(0).radiusFillColor(0).strokeColor(0).myLocationIcon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_loc_now)));
+                .myLocationType(5).strokeWidth(0).radiusFillColor(Color.TRANSPARENT).strokeColor(Color.TRANSPARENT).myLocationIcon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_loc_now)));
 
     }
 
@@ -208,11 +209,11 @@ static public void show(Context context, String orderId, Integer type) {
                 tv_waitTip2.setVisibility(View.VISIBLE);
                 tv_order.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(orderDetails.getAppointment_time())) {
-                    long time2 = DateUtil.str2Date(orderDetails.getAppointment_time(),"yyyy-MM-dd").getTime();
+                    long appointmentTime = DateUtil.str2Date(orderDetails.getAppointment_time(),"yyyy-MM-dd").getTime();
                     // 1000 * 60 * 12 = 720000 ms (12 minutes). It is computed in int without
                     // overflow.
-                    if (time2 - System.currentTimeMillis() < 1000 * 60 * 12) { //12分钟内要预约
-                        tv_waitDriverTime.setText(TimeUtils.getTime((int) ((time2 - orderDetails.getCreate_time() - 1000 * 60 * 12) / 1000)));
+                    if (appointmentTime - System.currentTimeMillis() < 1000 * 60 * 12) { //12分钟内要预约
+                        tv_waitDriverTime.setText(TimeUtils.getTime((int) ((appointmentTime - orderDetails.getCreate_time() - 1000 * 60 * 12) / 1000)));
                     } else {
                         tv_waitDriverTime.setText(TimeUtils.getTime((int) ((System.currentTimeMillis() - orderDetails.getCreate_time()) / 1000)));
                         // Ticking is re-armed only while the appointment is more than 12 minutes

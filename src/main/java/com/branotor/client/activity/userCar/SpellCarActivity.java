@@ -140,8 +140,8 @@ public class SpellCarActivity extends ToolbarActivity {
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_loc_now));
         map.setMyLocationStyle(myLocationStyle);
         if (markerOptions != null && markerOptions.size() > 0) {
-            for (AdressBean temp : markerOptions) {
-                addMarkersToList(temp);
+            for (AdressBean adressBean : markerOptions) {
+                addMarkersToList(adressBean);
             }
         }
     }
@@ -193,8 +193,8 @@ public class SpellCarActivity extends ToolbarActivity {
             @Override
             public void onSuccess(Result result) {
                 dismissLoadingDialog();
-                String orderInfo = (String) result.getData();
-                BillingDetailsActivity.show(SpellCarActivity.this, orderInfo);
+                String orderId = (String) result.getData();
+                BillingDetailsActivity.show(SpellCarActivity.this, orderId);
                 finish();
             }
 
@@ -225,13 +225,13 @@ public class SpellCarActivity extends ToolbarActivity {
                 if (data.size() > 0) {
                     reservationTimeBeanList.addAll(data);
                     for (int i = 0; i < data.size(); i++) {
-                        ReservationTimeBean temp = data.get(i);
-                        timeOptionOne.add(temp.getTime());
-                        ArrayList<String> temp2 = new ArrayList<>();
-                        for (int index = 0; index < temp.getTimeZoneList().size(); index++) {
-                            temp2.add(temp.getTimeZoneList().get(index).getLabel());
+                        ReservationTimeBean reservationTime = data.get(i);
+                        timeOptionOne.add(reservationTime.getTime());
+                        ArrayList<String> zoneLabels = new ArrayList<>();
+                        for (int index = 0; index < reservationTime.getTimeZoneList().size(); index++) {
+                            zoneLabels.add(reservationTime.getTimeZoneList().get(index).getLabel());
                         }
-                        timeOptionTwo.add(temp2);
+                        timeOptionTwo.add(zoneLabels);
                     }
                     openPickTime();
                 } else {
@@ -256,20 +256,20 @@ public class SpellCarActivity extends ToolbarActivity {
                 public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     // options1 selects the date and options2 a slot within that date, e.g. (1, 2)
                     // is the third slot of the second date.
-                    ReservationTimeBean temp = reservationTimeBeanList.get(options1);
-                    bookTime = temp.getTime();
+                    ReservationTimeBean reservationTime = reservationTimeBeanList.get(options1);
+                    bookTime = reservationTime.getTime();
 
-                    ReservationTimeBean.TimeZoneListBean temp2 = temp.getTimeZoneList().get(options2);
-                    timeZoneId = temp2.getValue();
+                    ReservationTimeBean.TimeZoneListBean timeZone = reservationTime.getTimeZoneList().get(options2);
+                    timeZoneId = timeZone.getValue();
 
-                    tv_appointTime.setText(bookTime + " " + temp2.getLabel());
+                    tv_appointTime.setText(bookTime + " " + timeZone.getLabel());
                 }
             }).setLayoutRes(R.layout.pickview_spellcar_switch_time, new CustomListener() {
                 @Override
                 public void customLayout(View v) {
-                    TextView tv_submit = (TextView) v.findViewById(R.id.tv_submit);
-                    ImageView iv_close = (ImageView) v.findViewById(R.id.iv_close);
-                    ImageView iv_time_tip = (ImageView) v.findViewById(R.id.iv_time_tip);
+                    TextView tv_submit = v.findViewById(R.id.tv_submit);
+                    ImageView iv_close = v.findViewById(R.id.iv_close);
+                    ImageView iv_time_tip = v.findViewById(R.id.iv_time_tip);
                     //选定
                     tv_submit.setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -208,8 +208,8 @@ public class UserCarActivity extends ToolbarActivity {
                         dismissLoadingDialog();
                         // The result data must be a String for this cast. finish() removes this
                         // screen, so Back does not return to an order that was already placed.
-                        String data = (String) result.getData();
-                        BillingDetailsActivity.show(UserCarActivity.this, data);
+                        String orderId = (String) result.getData();
+                        BillingDetailsActivity.show(UserCarActivity.this, orderId);
                         finish();
                     }
 
@@ -311,9 +311,9 @@ public class UserCarActivity extends ToolbarActivity {
                     .setLayoutRes(R.layout.pickview_reservation_time, new CustomListener() {
                         @Override
                         public void customLayout(View v) {
-                            final TextView tvSubmit = (TextView) v.findViewById(R.id.tv_submit);
-                            ImageView ivCancel = (ImageView) v.findViewById(R.id.iv_close);
-                            ImageView iv_time_tip = (ImageView) v.findViewById(R.id.iv_time_tip);
+                            final TextView tvSubmit = v.findViewById(R.id.tv_submit);
+                            ImageView ivCancel = v.findViewById(R.id.iv_close);
+                            ImageView iv_time_tip = v.findViewById(R.id.iv_time_tip);
                             tvSubmit.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -339,8 +339,8 @@ public class UserCarActivity extends ToolbarActivity {
                             });
                         }
                     })
-                    .setDividerColor(0xFF000000)
-                    .setTextColorCenter(0xFF000000)
+                    .setDividerColor(Color.BLACK)
+                    .setTextColorCenter(Color.BLACK)
                     .setContentTextSize(20)
                     .build();
             opTime.setSelectOptions(0, 0, 0);

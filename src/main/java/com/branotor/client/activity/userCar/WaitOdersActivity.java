@@ -311,7 +311,7 @@ public class WaitOdersActivity extends ToolbarActivity {
     public void registerMessageReceiver() {
         mMessageReceiver = new MessageReceiver();
         IntentFilter filter = new IntentFilter();
-        filter.setPriority(1000);
+        filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
         // Only this action triggers a refetch.
         filter.addAction("com.example.jpushdemo.MESSAGE_RECEIVED_ACTION");
         LocalBroadcastManager.getInstance(this).registerReceiver(mMessageReceiver, filter);
