@@ -248,9 +248,9 @@ public class EditAddressActivity extends ToolbarActivity {
 
         // This SignIn-purpose option is applied first and then replaced by locationOption at the
         // later setLocationOption call.
-        AMapLocationClientOption locationOption2 = new AMapLocationClientOption();
-        locationOption2.setLocationPurpose(AMapLocationClientOption.AMapLocationPurpose.SignIn);
-        mapLocationClient.setLocationOption(locationOption2);
+        AMapLocationClientOption signInOption = new AMapLocationClientOption();
+        signInOption.setLocationPurpose(AMapLocationClientOption.AMapLocationPurpose.SignIn);
+        mapLocationClient.setLocationOption(signInOption);
 
         locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Battery_Saving);
         // Interval 3000 ms, i.e. 3 s between fixes while location runs.

@@ -128,11 +128,11 @@ public class MyBankActivity extends ToolbarActivity {
         addDisposable(TkApi.bankCardList().subscribeWith(new CommonSubscriber<List<BankCheckBean>>() {
             @Override
             public void onSuccess(Result<List<BankCheckBean>> result) {
-                List<BankCheckBean> d = result.getData();
+                List<BankCheckBean> bankCards = result.getData();
 
                 // An empty result leaves the list cleared.
-                if (d.size()>0){
-                    bankCheckBeanList.addAll(d);
+                if (bankCards.size()>0){
+                    bankCheckBeanList.addAll(bankCards);
                     adapter.notifyDataSetChanged();
                 }
                 smartRefreshLayout.finishRefresh();

@@ -229,9 +229,9 @@ public class UserInfoActivity extends ToolbarActivity {
         // Copies the displayed text, so nothing is copied before the profile has loaded.
         String invitedNum = tv_invitedNum.getText().toString();
         if (!TextUtils.isEmpty(invitedNum)) {
-            ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+            ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText("邀请码", invitedNum);
-            cmb.setPrimaryClip(clip);
+            clipboard.setPrimaryClip(clip);
             MyApplication.showToast("邀请码复制成功");
         }
     }
@@ -280,8 +280,8 @@ public class UserInfoActivity extends ToolbarActivity {
         // The output file is named from the current time. An existing file with that name is
         // replaced by an empty one before the crop app writes into it. cropImageUri is kept in a
         // field because the crop result carries no path and uploadPic reads it from there.
-        String cname = TimeUtil.getFileTime(System.currentTimeMillis()) + ".jpg";
-        final File file = new File(AppConfig.SAVE_IMG_PATH, cname);
+        String fileName = TimeUtil.getFileTime(System.currentTimeMillis()) + ".jpg";
+        final File file = new File(AppConfig.SAVE_IMG_PATH, fileName);
         try {
             if (file.exists()) {
                 file.delete();
@@ -294,7 +294,7 @@ public class UserInfoActivity extends ToolbarActivity {
         Intent intent = new Intent("com.android.camera.action.CROP");
         // From API 24 the source is a content URI (see onActivityResult), so the crop app needs
         // read permission on it.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //7.0以上
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
@@ -323,19 +323,19 @@ public class UserInfoActivity extends ToolbarActivity {
      */
     private void uploadPic() {
         showLoadingDialog("正在上传头像");
-        String path = "";
+        String base64Image = "";
         try {
-            path = Base64Util.encodeBase64File(cropImageUri.getPath());
+            base64Image = Base64Util.encodeBase64File(cropImageUri.getPath());
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         // An empty result, such as from a failed encode, stops here without any request.
-        if (TextUtils.isEmpty(path)) {
+        if (TextUtils.isEmpty(base64Image)) {
             dismissLoadingDialog();
             return;
         }
-        addDisposable(TkApi.uploadImage("avatarDir", path)
+        addDisposable(TkApi.uploadImage("avatarDir", base64Image)
                 .subscribeWith(new CommonSubscriber() {
                     @Override
                     public void onSuccess(Result t) {
@@ -375,8 +375,8 @@ public class UserInfoActivity extends ToolbarActivity {
      */
     private void setPicToView(Intent picdata) {
         showLoadingDialog("正在上传图片");
-        String cname = TimeUtil.getFileTime(System.currentTimeMillis()) + ".jpg";
-        String filePath = AppConfig.SAVE_IMG_PATH + File.separator + cname;
+        String fileName = TimeUtil.getFileTime(System.currentTimeMillis()) + ".jpg";
+        String filePath = AppConfig.SAVE_IMG_PATH + File.separator + fileName;
         try {
             File file = PhotoHelp.compressImage(cropImageUri.getPath(), filePath);
             if (file != null && file.length() > 0) {
@@ -412,7 +412,7 @@ public class UserInfoActivity extends ToolbarActivity {
                 case RESULT_TAKEPHOTO: //拍照
                     final File file = new File(photoPath);
                     Uri imageuri;
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         //7.0以上
                         imageuri = FileProvider.getUriForFile(this,
                                 this.getPackageName(), file);

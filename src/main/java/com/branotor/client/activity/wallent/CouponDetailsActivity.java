@@ -104,7 +104,6 @@ public class CouponDetailsActivity extends ToolbarActivity {
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                int id = view.getId();
             }
         });
         // The first page is fetched directly rather than through the refresh listener, so nothing
@@ -113,9 +112,9 @@ public class CouponDetailsActivity extends ToolbarActivity {
     }
 
     void getData() {
-        addDisposable(TkApi.couponList(pageIndex, pageSize, null).subscribeWith(new CommonSubscriber<java.util.List<CouponBean>>() {
+        addDisposable(TkApi.couponList(pageIndex, pageSize, null).subscribeWith(new CommonSubscriber<List<CouponBean>>() {
             @Override
-            public void onSuccess(Result<java.util.List<CouponBean>> t) {
+            public void onSuccess(Result<List<CouponBean>> t) {
                 // pageIndex tells which gesture started the request: 1 ends pull-to-refresh,
                 // anything higher ends load-more.
                 if (pageIndex == 1) {
@@ -123,7 +122,7 @@ public class CouponDetailsActivity extends ToolbarActivity {
                 } else {
                     smartRefreshLayout.finishLoadmore();
                 }
-                java.util.List<CouponBean> list = t.getData();
+                List<CouponBean> list = t.getData();
                 // An empty later page undoes the increment. For example, page 3 returns nothing,
                 // pageIndex drops back to 2, and the next load-more asks for 3 again.
                 if (list.size() > 0) {

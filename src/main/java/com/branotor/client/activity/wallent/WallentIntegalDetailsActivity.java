@@ -41,7 +41,7 @@ public class WallentIntegalDetailsActivity extends ToolbarActivity {
      * The adapter holds this same list, so refresh clears it in place and pages are appended to it
      * rather than replacing the adapter.
      */
-    private List<IntegalDetails> wallentDetailsList = new ArrayList<>();
+    private List<IntegalDetails> integalDetailsList = new ArrayList<>();
     private int pageSize = 15;
     /**
      * Page to request next, starting at 1; it only advances after a successful page that leaves
@@ -89,7 +89,7 @@ public class WallentIntegalDetailsActivity extends ToolbarActivity {
         super.initWidget();
 
 
-        adapter = new Adapter(wallentDetailsList);
+        adapter = new Adapter(integalDetailsList);
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
@@ -99,7 +99,7 @@ public class WallentIntegalDetailsActivity extends ToolbarActivity {
             public void onRefresh() {
                 // Clear and rewind to page 1 before fetching, so the refreshed first page replaces
                 // the old rows instead of being appended after them.
-                wallentDetailsList.clear();
+                integalDetailsList.clear();
                 pageIndex = 1;
                 adapter.notifyDataSetChanged();
                 getData();
@@ -137,7 +137,7 @@ public class WallentIntegalDetailsActivity extends ToolbarActivity {
             public void onSuccess(Result<List<IntegalDetails>> result) {
                 List<IntegalDetails> data = result.getData();
                 if (data != null && data.size() > 0) {
-                    wallentDetailsList.addAll(data);
+                    integalDetailsList.addAll(data);
                     adapter.notifyDataSetChanged();
                 }
                 // Only page 1 is driven by the swipe spinner; later pages use the adapter's
@@ -148,7 +148,7 @@ public class WallentIntegalDetailsActivity extends ToolbarActivity {
                 // More pages remain while the total count exceeds the rows held. With recordCount
                 // 40 and pageSize 15, the rows go 15, 30, then 40, which ends loading. An empty
                 // result with count 0 ends at once.
-                if (result.getRecordCount() > wallentDetailsList.size()) {
+                if (result.getRecordCount() > integalDetailsList.size()) {
                     adapter.loadMoreComplete();
                     pageIndex++;
                 } else {

@@ -38,7 +38,7 @@ public class WallentRechagerActivity extends ToolbarActivity {
     /**
      * The adapter holds this same list, so clearing and refilling it in place updates the screen.
      */
-    private List<WithdrawalRechargeBean.ListBean> wallentDetailsList = new ArrayList<>();
+    private List<WithdrawalRechargeBean.ListBean> rechargeList = new ArrayList<>();
     private WithdrawalRechargeBean withdrawalRechargeBean;
 
     public static void show(Context context) {
@@ -67,7 +67,7 @@ public class WallentRechagerActivity extends ToolbarActivity {
     @Override
     protected void initWidget() {
         super.initWidget();
-        adapter = new Adapter(wallentDetailsList);
+        adapter = new Adapter(rechargeList);
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // No paging. All recharge options come from a single request.
@@ -77,7 +77,7 @@ public class WallentRechagerActivity extends ToolbarActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Clear before fetching so a refresh replaces the options instead of duplicating
                 // them.
-                wallentDetailsList.clear();
+                rechargeList.clear();
                 adapter.notifyDataSetChanged();
                 getData();
             }
@@ -86,7 +86,7 @@ public class WallentRechagerActivity extends ToolbarActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The adapter holds this list with no header, so position indexes it directly.
-                WithdrawalRechargeBean.ListBean bean = wallentDetailsList.get(position);
+                WithdrawalRechargeBean.ListBean bean = rechargeList.get(position);
                 // isProxy is false here, so the pay screen keeps its default button label.
                 WallentPayActivity.showForRecharge(WallentRechagerActivity.this,bean.getPay_value(),bean.getData_config_id(),false);
             }
@@ -115,7 +115,7 @@ public class WallentRechagerActivity extends ToolbarActivity {
                 // With an empty list nothing is added, and the screen stays empty after the clear
                 // done on refresh.
                 if (withdrawalRechargeBean.getList().size() > 0) {
-                    wallentDetailsList.addAll(withdrawalRechargeBean.getList());
+                    rechargeList.addAll(withdrawalRechargeBean.getList());
                     adapter.notifyDataSetChanged();
                 }
             }
