@@ -29,7 +29,7 @@ public class CouponPop {
      * The adapter is built on this same list, so the item positions in the click callbacks index
      * it.
      */
-    private List<CouponBean> carTypeModelList = new ArrayList<>();
+    private List<CouponBean> couponList = new ArrayList<>();
     /**
      * This stays null with the two-argument constructor, and picking a coupon then only closes the
      * popup.
@@ -40,14 +40,14 @@ public class CouponPop {
      * The popup is built before the coupons are copied in. This works only because the adapter
      * holds this field's list rather than a copy. A null list throws here.
      */
-    public CouponPop(Context context, List<CouponBean> carTypeModelList) {
+    public CouponPop(Context context, List<CouponBean> couponList) {
         initPopupWindow(context);
-        this.carTypeModelList.addAll(carTypeModelList);
+        this.couponList.addAll(couponList);
     }
 
-    public CouponPop(Context context, List<CouponBean> carTypeModelList, ClickListener lister) {
+    public CouponPop(Context context, List<CouponBean> couponList, ClickListener lister) {
         initPopupWindow(context);
-        this.carTypeModelList.addAll(carTypeModelList);
+        this.couponList.addAll(couponList);
         this.clickListener = lister;
     }
 
@@ -68,14 +68,14 @@ public class CouponPop {
         });
 
         RecyclerView recyclerView = view.findViewById(R.id.rv_recycler);
-        adapter = new CouponAdapter(carTypeModelList);
+        adapter = new CouponAdapter(couponList);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                CouponBean bean = carTypeModelList.get(position);
+                CouponBean bean = couponList.get(position);
                 // An expired coupon keeps the popup open and shows a toast. A valid one is
                 // reported before the popup closes.
                 if (bean.isAvailable()) {

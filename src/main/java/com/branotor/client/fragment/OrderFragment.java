@@ -44,7 +44,7 @@ public class OrderFragment extends BaseFragment {
     @BindView(R.id.rv_content)
     RecyclerView rv_content;
     private Adapter adapter;
-    private List<OrderListBean> newsBeanList = new ArrayList<>();
+    private List<OrderListBean> orderList = new ArrayList<>();
     private int pageSize = 10;
     private int pageNum = 1;
     /**
@@ -67,10 +67,10 @@ public class OrderFragment extends BaseFragment {
      * Status goes in the arguments Bundle so it is restored when the system recreates the
      * fragment.
      */
-    public static OrderFragment getInstance(int type) {
+    public static OrderFragment getInstance(int status) {
         OrderFragment orderFragment = new OrderFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("status", type);
+        bundle.putInt("status", status);
         orderFragment.setArguments(bundle);
         return orderFragment;
     }
@@ -86,15 +86,15 @@ public class OrderFragment extends BaseFragment {
         rv_content.setNestedScrollingEnabled(false);
         rv_content.setLayoutManager(new LinearLayoutManager(getContext()));
         rv_content.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
-        adapter = new Adapter(newsBeanList);
+        adapter = new Adapter(orderList);
         rv_content.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-                // Positions index newsBeanList directly. The adapter wraps this same list, so they
+                // Positions index orderList directly. The adapter wraps this same list, so they
                 // stay aligned only while every change to it is followed by a notify.
-                OrderListBean Itembean = newsBeanList.get(position);
+                OrderListBean Itembean = orderList.get(position);
                 // These fields must hold decimal integers; parseInt throws NumberFormatException
                 // otherwise.
                 int type = Integer.parseInt(Itembean.getType());
@@ -146,7 +146,7 @@ public class OrderFragment extends BaseFragment {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 int id = view.getId();
-                OrderListBean bean = newsBeanList.get(position);
+                OrderListBean bean = orderList.get(position);
                 switch (id) {
                     case R.id.tv_order_phone:
 
@@ -176,7 +176,7 @@ public class OrderFragment extends BaseFragment {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Clearing and notifying first keeps adapter positions in step with the list while
                 // page 1 loads.
-                newsBeanList.clear();
+                orderList.clear();
                 adapter.notifyDataSetChanged();
                 pageNum = 1;
                 getData();
@@ -205,7 +205,7 @@ public class OrderFragment extends BaseFragment {
                 dismissLoadingDialog();
                 showSuccess("删除订单成功");
                 pageNum = 1;
-                newsBeanList.clear();
+                orderList.clear();
                 adapter.notifyDataSetChanged();
                 getData();
             }
@@ -226,7 +226,7 @@ public class OrderFragment extends BaseFragment {
                 .setTitle("顺延订单")
                 .setMessage("是否为此订单顺延下个时区")
                 .setPositiveButton("顺延订单", new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
 
                         showLoadingDialog("");
                         // Extending leaves the list as it is.
@@ -254,7 +254,7 @@ public class OrderFragment extends BaseFragment {
                     public void onSuccess(Result result) {
                         dismissLoadingDialog();
                         showSuccess("取消成功");
-                        newsBeanList.clear();
+                        orderList.clear();
                         adapter.notifyDataSetChanged();
                         pageNum = 1;
                         getData();
@@ -275,7 +275,7 @@ public class OrderFragment extends BaseFragment {
      */
     public void updateOrderList() {
         pageNum = 1;
-        newsBeanList.clear();
+        orderList.clear();
         adapter.notifyDataSetChanged();
         getData();
     }
@@ -393,7 +393,7 @@ public class OrderFragment extends BaseFragment {
                 // An empty later page undoes the increment. At page 3 with no rows, pageNum
                 // returns to 2, so the next load-more asks for page 3 again.
                 if (list.size() > 0) {
-                    newsBeanList.addAll(list);
+                    orderList.addAll(list);
                     adapter.notifyDataSetChanged();
                 } else if (pageNum > 1) {
                     pageNum--;

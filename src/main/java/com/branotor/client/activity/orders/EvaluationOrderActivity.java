@@ -267,7 +267,7 @@ public class EvaluationOrderActivity extends ToolbarActivity {
                 case 101: {
                     File newFile = new File(photoPath);
                     Uri imageUri;
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         imageUri = FileProvider.getUriForFile(this, getPackageName(), newFile);
                     } else {
                         imageUri = Uri.fromFile(newFile);
@@ -280,7 +280,7 @@ public class EvaluationOrderActivity extends ToolbarActivity {
                 case 102: {
                     File newFile = new File(photoPath);
                     Uri imageUri;
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         imageUri = FileProvider.getUriForFile(this, getPackageName(), newFile);
                     } else {
                         imageUri = Uri.fromFile(newFile);
@@ -291,7 +291,7 @@ public class EvaluationOrderActivity extends ToolbarActivity {
                 case 103: {
                     File newFile = new File(photoPath);
                     Uri imageUri;
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         imageUri = FileProvider.getUriForFile(this, getPackageName(), newFile);
                     } else {
                         imageUri = Uri.fromFile(newFile);
@@ -354,7 +354,7 @@ public class EvaluationOrderActivity extends ToolbarActivity {
 
         cropImageUri = Uri.fromFile(file);
         Intent i = new Intent("com.android.camera.action.CROP");
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Lets the crop app read the content Uri from the camera step.
             i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }

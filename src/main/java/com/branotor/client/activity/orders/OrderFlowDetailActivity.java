@@ -152,8 +152,8 @@ public class OrderFlowDetailActivity extends ToolbarActivity {
             orderGoodsLoadingPop = new OrderGoodsLoadingPop(this, orderGoodsLoadingFeeBean, new OrderGoodsLoadingPop.ClickLister() {
 
                 @Override
-                public void onPayFee(OrderGoodsLoadingFeeBean orderp) {
-                    String paymentPrice = orderp.getPay_fee();
+                public void onPayFee(OrderGoodsLoadingFeeBean feeBean) {
+                    String paymentPrice = feeBean.getPay_fee();
                     // Payment is keyed on orderId. The amount passed is the fee string from the
                     // bean the popup hands back.
                     WallentPayActivity.showForAngent(OrderFlowDetailActivity.this, paymentPrice, orderId);
@@ -316,7 +316,7 @@ public class OrderFlowDetailActivity extends ToolbarActivity {
     public void registerMessageReceiver() {
         this.mMessageReceiver = new MessageReceiver();
         IntentFilter filter = new IntentFilter();
-        filter.setPriority(1000);
+        filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
         filter.addAction("com.example.jpushdemo.ORDER_LOADING_FEE_MESSAGE_RECEIVED_ACTION");
         LocalBroadcastManager.getInstance(this).registerReceiver(mMessageReceiver, filter);
     }

@@ -59,7 +59,7 @@ public class ProxyActivity extends ToolbarActivity {
         super.initWidget();
         // The adapter wraps this same list instance. Clearing or adding to the list, followed by a
         // notify, is what keeps the rows in step.
-        adapter = new Adapter(wallentDetailsList);
+        adapter = new Adapter(levelList);
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Everything arrives in one request, so only pull-to-refresh is enabled.
@@ -69,7 +69,7 @@ public class ProxyActivity extends ToolbarActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // The list is emptied before the reload; otherwise the results would be appended
                 // after the old rows.
-                wallentDetailsList.clear();
+                levelList.clear();
                 adapter.notifyDataSetChanged();
                 getData();
             }
@@ -80,7 +80,7 @@ public class ProxyActivity extends ToolbarActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position indexes the shared list directly, which holds only while the
                 // adapter has no header rows.
-                WithdrawalRechargeBean.ListBean listBean = wallentDetailsList.get(position);
+                WithdrawalRechargeBean.ListBean listBean = levelList.get(position);
                 WallentPayActivity.showForRecharge(ProxyActivity.this, listBean.getPay_value(),listBean.getData_config_id(),true);
             }
         });
@@ -93,12 +93,12 @@ public class ProxyActivity extends ToolbarActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        wallentDetailsList.clear();
+        levelList.clear();
         adapter.notifyDataSetChanged();
         getData();
     }
 
-    private List<WithdrawalRechargeBean.ListBean> wallentDetailsList = new ArrayList<>();
+    private List<WithdrawalRechargeBean.ListBean> levelList = new ArrayList<>();
 
     void getData() {
         addDisposable(TkApi.getData(3)
@@ -113,8 +113,8 @@ public class ProxyActivity extends ToolbarActivity {
                         // An empty result adds no rows. Rows replace those there, so two reloads
                         // answered in turn do not list the levels twice.
                         if (withdrawalRechargeBean.getList().size() > 0){
-                            wallentDetailsList.clear();
-                            wallentDetailsList.addAll(withdrawalRechargeBean.getList());
+                            levelList.clear();
+                            levelList.addAll(withdrawalRechargeBean.getList());
                             adapter.notifyDataSetChanged();
                         }
                     }

@@ -78,29 +78,29 @@ public class WithdrawDepositActivity extends ToolbarActivity {
 
         et_money.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // keep at most two decimal places
                 if (!TextUtils.isEmpty(charSequence.toString())) {
-                    String re = charSequence.toString();
-                    if (re.contains(".")) {
-                        String[] s = re.split("\\.");
+                    String text = charSequence.toString();
+                    if (text.contains(".")) {
+                        String[] parts = text.split("\\.");
                         // Only text with a single dot and digits after it is trimmed, e.g. "3.456"
                         // becomes "3.45". "3." splits to one part and is left alone.
-                        if (s.length == 2) {
-                            String s1 = s[0];
-                            String s2 = s[1];
-                            if (s2.length() > 2) {
-                                String s4 = s1 + "." + s2.substring(0, 2);
+                        if (parts.length == 2) {
+                            String integerPart = parts[0];
+                            String decimalPart = parts[1];
+                            if (decimalPart.length() > 2) {
+                                String trimmed = integerPart + "." + decimalPart.substring(0, 2);
                                 // setText re-enters this watcher, but the trimmed text has two
                                 // decimals, so it stops after one pass. The cursor moves to the
                                 // end because setText resets it.
-                                et_money.setText(s4);
-                                et_money.setSelection(s4.length());
+                                et_money.setText(trimmed);
+                                et_money.setSelection(trimmed.length());
                             }
                         }
                     }
@@ -115,9 +115,9 @@ public class WithdrawDepositActivity extends ToolbarActivity {
                     // 20.0 and input 25 gives "20.0". The replacement equals the balance, so
                     // re-entry stops.
                     if (Double.parseDouble(editable.toString()) > balance) {
-                        String s4 = balance + "";
-                        et_money.setText(s4);
-                        et_money.setSelection(s4.length());
+                        String balanceText = balance + "";
+                        et_money.setText(balanceText);
+                        et_money.setSelection(balanceText.length());
                         MyApplication.showToast("提现金额不能大于余额");
                     }
                 }
@@ -126,7 +126,7 @@ public class WithdrawDepositActivity extends ToolbarActivity {
 
 
         View view = LayoutInflater.from(this).inflate(R.layout.pop_withdradesposit_to, null);
-        RecyclerView mRecyclerView = (RecyclerView) view.findViewById(R.id.mRecyclerView);
+        RecyclerView mRecyclerView = view.findViewById(R.id.mRecyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         bankCardAdapter = new Adapter(bankCheckBeans);
         mRecyclerView.setAdapter(bankCardAdapter);
@@ -141,8 +141,8 @@ public class WithdrawDepositActivity extends ToolbarActivity {
                 String card_no = bankCheckBean.getCard_no();
                 // Keeps the first and last four characters, e.g. "1234567890123456" becomes
                 // "1234******3456". String.replace swaps every occurrence of the middle part.
-                String card_no_Ren = card_no.substring(4, card_no.length() - 4);
-                card_no = card_no.replace(card_no_Ren, "******");
+                String cardNoMiddle = card_no.substring(4, card_no.length() - 4);
+                card_no = card_no.replace(cardNoMiddle, "******");
 
                 tv_toWithdraw.setText(bankCheckBean.getBank_name() + " " + card_no);
                 commonPopupWindow.dismiss();
@@ -211,18 +211,18 @@ public class WithdrawDepositActivity extends ToolbarActivity {
             MyApplication.showToast("请先选择提现银行");
             return;
         }
-        String s = et_money.getText().toString();
-        if (TextUtils.isEmpty(s) || ".".equals(s)) {
+        String amount = et_money.getText().toString();
+        if (TextUtils.isEmpty(amount) || ".".equals(amount)) {
             MyApplication.showToast("请先输入提现金额");
             return;
         }
-        if (Double.parseDouble(s) < 5) {
+        if (Double.parseDouble(amount) < 5) {
             MyApplication.showToast("提现金额不能小于5元");
             return;
         }
         String cardNo = tv_toWithdraw.getText().toString();
         showLoadingDialog("提交申请...");
-        addDisposable(TkApi.balanceWithdraw(withdrawBankCardId, s).subscribeWith(new CommonSubscriber() {
+        addDisposable(TkApi.balanceWithdraw(withdrawBankCardId, amount).subscribeWith(new CommonSubscriber() {
             @Override
             public void onSuccess(Result result) {
                 // On success a confirmation is shown and the screen finishes through the Action.
