@@ -54,7 +54,7 @@ public class BottomScrollLayout extends FrameLayout {
             case MotionEvent.ACTION_DOWN: {
                 // Example: height 1600 and visiHeight 400 give visibTop 1200, so the lowered child
                 // still shows 400 px.
-                lastRawY = event.getY();
+                lastY = event.getY();
                 visibTop = getHeight() - visiHeight;
                 break;
             }
@@ -62,7 +62,7 @@ public class BottomScrollLayout extends FrameLayout {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL: {
                 //偏移量
-                int disY = (int) (event.getY() - lastRawY);
+                int disY = (int) (event.getY() - lastY);
                 int maxTop = getHeight() - mScrollView.getHeight();
                 Log.e("onTouchEvent", "visibTop: " + visibTop + "   ,mScrollViewTop: " + mScrollView.getTop() + "  ,maxTop: " + maxTop);
                 // If the child is taller than this layout (maxTop <= 0), or the move would pass
@@ -77,7 +77,7 @@ public class BottomScrollLayout extends FrameLayout {
                 } else {
                     mScrollView.layout(mScrollView.getLeft(), maxTop, mScrollView.getRight(), maxTop + mScrollView.getHeight());
                 }
-                lastRawY = event.getY();
+                lastY = event.getY();
                 break;
             }
         }
@@ -89,7 +89,7 @@ public class BottomScrollLayout extends FrameLayout {
 
 
     private MyNestScrollLayout mScrollView;
-    private float lastRawY;
+    private float lastY;
     private int visibTop;
     private int visiHeight;
 

@@ -24,11 +24,11 @@ public class ImageView3_2 extends ImageView {
         // division truncates, so 100 gives 66. Otherwise the parent's height spec passes through
         // unchanged.
         int mode = MeasureSpec.getMode(widthMeasureSpec);
-        int imgHeight = heightMeasureSpec;
+        int imgHeightSpec = heightMeasureSpec;
         if (mode == MeasureSpec.EXACTLY) {
             int imgWidth = MeasureSpec.getSize(widthMeasureSpec);
-            imgHeight = MeasureSpec.makeMeasureSpec(imgWidth * 2 / 3, MeasureSpec.EXACTLY);
+            imgHeightSpec = MeasureSpec.makeMeasureSpec(imgWidth * 2 / 3, MeasureSpec.EXACTLY);
         }
-        super.onMeasure(widthMeasureSpec, imgHeight);
+        super.onMeasure(widthMeasureSpec, imgHeightSpec);
     }
 }

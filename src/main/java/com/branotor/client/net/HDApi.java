@@ -74,7 +74,7 @@ public interface HDApi {
 
     @FormUrlEncoded
     @POST("api/user/order_create")
-    Flowable<Result> createOrder(@Field("partyNumber") double mo, @Field("tonsNumber") double weight, @Field("note") String note, @Field("longs") double longs, @Field("wide") double wide,
+    Flowable<Result> createOrder(@Field("partyNumber") double partyNumber, @Field("tonsNumber") double weight, @Field("note") String note, @Field("longs") double longs, @Field("wide") double wide,
                                          @Field("high") double high, @Field("price") double price, @Field("pointServices") String pointServices, @Field("carId") long carId, @Field("serviceId") long serviceId);
 
 

@@ -197,7 +197,7 @@ public interface TKApiImpl {
 
     // 上传图片
     @POST("upload/image")
-    Flowable<Result> uploadImage(@Body RequestBody file);
+    Flowable<Result> uploadImage(@Body RequestBody body);
 
     //	获取货车列表
     @FormUrlEncoded
@@ -252,7 +252,7 @@ public interface TKApiImpl {
 
     //	创建修改版本 订单
     @POST("createSpellOrder")
-    Flowable<Result<OrderResultBean>> createSpellOrder(@Body RequestBody file);
+    Flowable<Result<OrderResultBean>> createSpellOrder(@Body RequestBody body);
 
 
     //	获取支付订单详情
@@ -547,7 +547,7 @@ public interface TKApiImpl {
 
     // 获取用户 绑定银行卡
     @POST("bankCard/bindBankCard")
-    Flowable<Result> bindBankCard(@Body RequestBody file);
+    Flowable<Result> bindBankCard(@Body RequestBody body);
 
     // 解绑银行卡
     @FormUrlEncoded
@@ -564,7 +564,7 @@ public interface TKApiImpl {
 
     // 添加或修改地址
     @POST("address/addOrUpdateAddress")
-    Flowable<Result> addAddress(@Body RequestBody file);
+    Flowable<Result> addAddress(@Body RequestBody body);
 
     // 银行卡校验
     @GET("https://ccdcapi.alipay.com/validateAndCacheCardInfo.json?_input_charset=utf-8&cardBinCheck=true")
@@ -628,7 +628,7 @@ public interface TKApiImpl {
 
     // 注册
     @POST("login/register")
-    Flowable<Result> register(@Body RequestBody file);
+    Flowable<Result> register(@Body RequestBody body);
 
     // 忘记密码
     @FormUrlEncoded
@@ -649,11 +649,11 @@ public interface TKApiImpl {
 
     // 下单
     @POST("order/placeAnOrder")
-    Flowable<Result> placeAnOrder(@Body RequestBody file);
+    Flowable<Result> placeAnOrder(@Body RequestBody body);
 
     // 评价订单
     @POST("order/evaluationOrder")
-    Flowable<Result> evaluationOrder(@Body RequestBody file);
+    Flowable<Result> evaluationOrder(@Body RequestBody body);
 
     // 获取当前订单 司机
     @GET("order/getDriver")
