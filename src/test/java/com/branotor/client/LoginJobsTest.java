@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Signing in and out (issue 6): password and SMS-code login, sign-up with an invitation code, the
+ * Signing in and out: password and SMS-code login, sign-up with an invitation code, the
  * forgotten password, WeChat login with binding a mobile, log out; the login screen's own checks and
  * the server's refusals.
  */

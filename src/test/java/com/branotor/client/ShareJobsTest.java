@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The drawer's other entries (issue 11): share and invite, the activity centre, customer service,
+ * The drawer's other entries: share and invite, the activity centre, customer service,
  * the web pages the app links to, about us.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,8 +28,8 @@ public class TimePickerView extends BasePickerView {
     public TimePickerView(PickerOptions options) {
         super(options);
         Context context = options.context;
-        start = options.startDate != null ? options.startDate : date(1900, 0, 1);
-        end = options.endDate != null && !options.endDate.before(start) ? options.endDate : date(2100, 11, 31);
+        start = options.startDate != null ? options.startDate : date(1900, Calendar.JANUARY, 1);
+        end = options.endDate != null && !options.endDate.before(start) ? options.endDate : date(2100, Calendar.DECEMBER, 31);
         LinearLayout bar = new LinearLayout(context);
         bar.setBackgroundColor(options.bgColorTitle);
         bar.addView(button(options.textContentCancel, options.textColorCancel, 0, v -> dismiss()));

@@ -7,12 +7,12 @@ import java.util.List;
  */
 public final class Marker {
     private final MarkerOptions options;
-    private final List<Marker> map;
+    private final List<Marker> markers;
 
-    /** Made by AMap.addMarker; map is the map's list of markers. */
-    public Marker(MarkerOptions options, List<Marker> map) {
+    /** Made by AMap.addMarker; markers is the map's list of markers. */
+    public Marker(MarkerOptions options, List<Marker> markers) {
         this.options = options;
-        this.map = map;
+        this.markers = markers;
     }
 
     public LatLng getPosition() {
@@ -24,6 +24,6 @@ public final class Marker {
     }
 
     public void remove() {
-        map.remove(this);
+        markers.remove(this);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.core.Places;
 
@@ -32,7 +33,7 @@ public class GeocodeSearch {
             List<PoiItem> pois = new ArrayList<>();
             for (Places.Place p : Places.around(lat, lon, query.radius)) pois.add(new PoiItem(p));
             RegeocodeAddress address = new RegeocodeAddress(Places.nearest(lat, lon), pois);
-            if (listener != null) listener.onRegeocodeSearched(new RegeocodeResult(query, address), 1000);
+            if (listener != null) listener.onRegeocodeSearched(new RegeocodeResult(query, address), AMapException.CODE_AMAP_SUCCESS);
         });
     }
 
